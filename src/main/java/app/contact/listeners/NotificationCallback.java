@@ -1,0 +1,84 @@
+package app.contact.listeners;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.core.ButtonAction;
+import app.core.LoadingDialog;
+
+import app.gameui.DepositFragment;
+
+import app.net.RequestParams;
+
+import com.torvivex.gamaapp.NotificationActivity;
+import com.torvivex.gamaapp.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the notices into the activity's list and closes the loading dialog once a reply or a
+ * failure arrives.
+ */
+public final class NotificationCallback implements Callback {
+    public final NotificationActivity activity;
+    public final LoadingDialog callback;
+
+    public NotificationCallback(NotificationActivity activity, LoadingDialog callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable) {
+        this.callback.dismiss();
+        NotificationActivity notificationActivity = this.activity;
+        d4_2 dialog = new d4_2(notificationActivity.getString(R.string.unable_to_load_data), "false");
+        dialog.j(notificationActivity);
+        // A network failure shows a local error text with status "false", the same status a failed
+        // reply carries.
+        dialog.g = new LoadingDialog(this, 11, dialog);
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        NotificationActivity activity = this.activity;
+        // The call is stored before parsing, so it is kept even when the body fails to parse.
+        activity.noticeCall = call;
+        LoadingDialog callback = this.callback;
+        try {
+            JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
+            if (json.getString("status").equals("true")) {
+                JSONArray array = json.getJSONArray("notices");
+                // Clearing first makes a reload replace the shown notices instead of appending to
+                // them.
+                activity.noticeList.clear();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject entry = array.getJSONObject(i);
+                    // Each notice is held in a DepositFragment object, and only its message and
+                    // title are filled.
+                    DepositFragment depositFragment = new DepositFragment();
+                    depositFragment.message = entry.getString("notice_msg");
+                    depositFragment.title = entry.getString("notice_title");
+                    activity.noticeList.add(depositFragment);
+                }
+                activity.adapter.notifyDataSetChanged();
+                callback.dismiss();
+            }
+            // A status other than "true" or "false" shows no dialog, but the loader is still
+            // closed below.
+            if (json.getString("status").equals("false")) {
+                d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
+                dialog.j(activity);
+                dialog.g = new ButtonAction(this, dialog, 11);
+            }
+            callback.dismiss();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.gameui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.torvivex.gamaapp.apppages.VideosActivity;
+
+import app.json.RequestParams;
+import app.network.ApiHolder;
+import app.prefs.SessionPrefs;
+import app.util.ParamsFactory;
+
+/**
+ * One click handler shared by several screens. `action` picks how `target` is cast and what
+ * `position` means: the bid total for BidDialog, a list index for the adapters, a month index for
+ * the date picker. If action and target don't match, the click throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        // Actions 0, 1 and 5 all call submitBids with the total that BidDialog computed when it
+        // showed itself.
+        switch (action) {
+            case 0:
+                ((BidDialog) target).submitBids(position);
+                return;
+            case 1:
+                ((BidDialog) target).submitBids(position);
+                return;
+            case 2:
+                BidListAdapter bidAdapter = (BidListAdapter) target;
+                Intent i = new Intent(bidAdapter.context, VideosActivity.class);
+                i.putExtra("id", ((VideoItem) bidAdapter.items.get(position)).id);
+                i.putExtra("langname", ((VideoItem) bidAdapter.items.get(position)).langName);
+                bidAdapter.context.startActivity(i);
+                return;
+            case 3:
+                final ItemAdapter adapter = (ItemAdapter) target;
+                String heading = ((IssueItem) adapter.items.get(position)).heading.toString();
+                String link = ((IssueItem) adapter.items.get(position)).link;
+                RequestParams p = ParamsFactory.create("env_type", "Prod");
+                p.putString("app_key", SessionPrefs.get(adapter.context, "appKey"));
+                p.putString("unique_token", SessionPrefs.get(adapter.context, "uniqueToken"));
+                p.putString("issue_id", heading);
+                p.putString("msg", link);
+                ApiHolder.getInstance().api.reportIssue(p).enqueue(new IssueCallback(adapter));
+                return;
+            case 4:
+                BidListAdapter bidAdpt = (BidListAdapter) target;
+                // An empty url means the row has no link, so the click does nothing.
+                if (!((LinkItem) bidAdpt.items.get(position)).url.equals("")) {
+                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(((LinkItem) bidAdpt.items.get(position)).url));
+                    Intent i4 = new Intent("android.intent.action.VIEW", Uri.parse(((LinkItem) bidAdpt.items.get(position)).url));
+                    try {
+                        ((BidListAdapter) target).context.startActivity(i2);
+                        return;
+                    } catch (Exception e) {
+                        // Retries with a second, identical VIEW intent. An exception from this
+                        // retry is not caught here.
+                        bidAdpt.context.startActivity(i4);
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                ((BidDialog) target).submitBids(position);
+                return;
+            default:
+                // Every action outside 0–5 lands here, so target must be the picker adapter type
+                // cast below.
+                com.google.android.material.datepicker.y_2 yearAdapter = (com.google.android.material.datepicker.y_2) target;
+                com.google.android.material.datepicker.p_2 month = com.google.android.material.datepicker.p_2.a(position, yearAdapter.c.h0.l);
+                final com.google.android.material.datepicker.k_2 calendar = yearAdapter.c;
+                // keep the picked month inside the calendar's allowed range
+                if (month.k.compareTo(calendar.g0.k.k) < 0) {
+                    month = calendar.g0.k;
+                } else if (month.k.compareTo(calendar.g0.l.k) > 0) {
+                    month = calendar.g0.l;
+                }
+                // Only the clamped month reaches calendar.T.
+                calendar.T(month);
+                calendar.U(1);
+                return;
+        }
+    }
+
+    /**
+     * The arguments come in a different order from the fields: position first, then action.
+     * BidDialog passes (totalPoints, code, this).
+     */
+    public ActionClickListener(int position, int action, Object target) {
+        this.action = action;
+        this.target = target;
+        this.position = position;
+    }
+}

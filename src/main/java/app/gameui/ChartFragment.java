@@ -1,0 +1,30 @@
+package app.gameui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.t_2;
+
+import com.torvivex.gamaapp.R;
+
+public class ChartFragment extends t_2 {
+    public WebView chartView;
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.fragment_chart, parent, false);
+        chartView = view.findViewById(R.id.webviewchart);
+        chartView.getSettings().setLoadsImagesAutomatically(true);
+        chartView.getSettings().setJavaScriptEnabled(true);
+        chartView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        // A plain WebViewClient keeps followed links inside this WebView instead of handing them
+        // to a browser.
+        chartView.setWebViewClient(new WebViewClient());
+        chartView.loadUrl("https://app-host.example/chart");
+        chartView.getSettings().setUseWideViewPort(true);
+        return view;
+    }
+}

@@ -1,0 +1,79 @@
+package app.gameui;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.core.LoadingDialog;
+import app.core.PoolHolder;
+
+import com.torvivex.gamaapp.R;
+import com.torvivex.gamaapp.apppages.VideosActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import request.RequestParams;
+
+public final class VideosCallback implements Callback {
+    public final VideosActivity activity;
+    public final LoadingDialog callback;
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        callback.dismiss();
+        VideosActivity v = activity;
+        d4_2 object = new d4_2(v.getString(R.string.unable_to_load_data), "false");
+        object.j(v);
+        object.g = new PoolHolder(this, object, 13);
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        try {
+            // A body that isn't valid JSON, or one with no "status", ends in the RuntimeException
+            // below.
+            JSONObject j = new JSONObject(((RequestParams) response.body()).toString());
+            boolean b = j.getString("status").equals("true");
+            VideosActivity videosActivity = activity;
+            LoadingDialog lhandle = callback;
+            if (b) {
+                // Entries are appended without clearing, so a second load adds to the existing
+                // list.
+                JSONArray cont = j.getJSONArray("content");
+                for (int i = 0; i < cont.length(); i++) {
+                    JSONObject jo1 = cont.getJSONObject(i);
+                    VideoItem svideoitem = new VideoItem();
+                    svideoitem.content = jo1.getString("video_content");
+                    svideoitem.link = jo1.getString("video_link");
+                    // Read only to require it. An entry without "id" aborts parsing with a
+                    // JSONException.
+                    jo1.getString("id");
+                    videosActivity.videos.add(svideoitem);
+                }
+                videosActivity.videoAdapter.notifyDataSetChanged();
+                lhandle.dismiss();
+            }
+
+            // Status values other than "true" and "false" only close the loading dialog.
+            if (j.getString("status").equals("false")) {
+                d4_2 object = new d4_2(j.getString("msg"), j.getString("status"));
+                object.j(videosActivity);
+                object.g = new LoadingDialog(this, 13, object);
+            }
+            lhandle.dismiss();
+        } catch (
+                JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public VideosCallback(VideosActivity activity, LoadingDialog callback) {
+
+        this.activity = activity;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,46 @@
+package app.login.mpin;
+
+import android.content.Intent;
+
+import com.torvivex.gamaapp.dashbord.MainActivity;
+
+import network.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import session.SessionPrefs;
+
+public final class LoginSuccessCallback implements Callback {
+    public final VerifyOtpFragment fragment;
+
+    public LoginSuccessCallback(VerifyOtpFragment verifyOtpFragment) {
+        this.fragment = verifyOtpFragment;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        try {
+            JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
+            if (jsonObject.getString("status").equals("true")) {
+                SessionPrefs.saveString(this.fragment.h(), "usermobile", jsonObject.getString("mobile"));
+                SessionPrefs.saveString(this.fragment.h(), "uniqueToken", jsonObject.getString("unique_token"));
+                SessionPrefs.saveString(this.fragment.h(), "userName", jsonObject.getString("user_name"));
+                SessionPrefs.saveString(this.fragment.h(), "usermobile", jsonObject.getString("mobile"));
+                this.fragment.R(new Intent(this.fragment.h(), MainActivity.class));
+                this.fragment.h().finish();
+            }
+            jsonObject.getString("status").equals("false");
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

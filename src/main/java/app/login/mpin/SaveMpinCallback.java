@@ -1,0 +1,50 @@
+package app.login.mpin;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.core.LoadingDialog;
+import app.core.PoolHolder;
+
+import network.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import session.SessionPrefs;
+
+public final class SaveMpinCallback implements Callback {
+    public final ChangeMpinFragment fragment;
+    public final LoadingDialog loader;
+    public final String mpin;
+
+    public SaveMpinCallback(ChangeMpinFragment fragment, LoadingDialog loader, String mpin) {
+        this.fragment = fragment;
+        this.loader = loader;
+        this.mpin = mpin;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        this.loader.dismiss();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        this.loader.dismiss();
+        try {
+            JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
+            if (jsonObject.getString("status").equals("true")) {
+                SessionPrefs.saveString(this.fragment.h(), "mPin", this.mpin);
+            }
+            final d4_2 dialog = new d4_2(jsonObject.getString("msg").toString(), jsonObject.getString("status"));
+            dialog.j(this.fragment.h());
+            dialog.g = new PoolHolder(this, dialog, 15);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.login.mpin;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.d4_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q0_2;
+
+import app.core.ButtonAction;
+import app.core.LoadingDialog;
+
+import app.wallet.AddPointFragment;
+
+import com.torvivex.gamaapp.R;
+
+import network.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class VerifyOtpCallback implements Callback {
+    // 0: new MPIN entered, OTP requested; 1: add-point request
+    public final int kind;
+    public final Fragment fragment;
+    public final LoadingDialog loader;
+    public final String mobile;
+    public final String userName;
+
+    public VerifyOtpCallback(LoadingDialog loader, AddPointFragment addPointFragment, String mobile, String userName) {
+        this.kind = 1;
+        this.fragment = addPointFragment;
+        this.mobile = mobile;
+        this.userName = userName;
+        this.loader = loader;
+    }
+
+    public VerifyOtpCallback(EnterNewMpinFragment enterNewMpinFragment, LoadingDialog loader, String mobile, String userName) {
+        this.kind = 0;
+        this.fragment = enterNewMpinFragment;
+        this.loader = loader;
+        this.mobile = mobile;
+        this.userName = userName;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        switch (this.kind) {
+            case 0:
+                this.loader.dismiss();
+                return;
+            default:
+                Toast.makeText(((AddPointFragment) this.fragment).h(), "Error:1111 " + t.getMessage(), 0).show();
+                this.loader.dismiss();
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (this.kind) {
+            case 0:
+                this.loader.dismiss();
+                try {
+                    JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
+                    if (jsonObject.getString("status").equals("true")) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("mobile", this.mobile);
+                        bundle.putString("user_name", this.userName);
+                        bundle.putString("mpin", ((EnterNewMpinFragment) this.fragment).mpinInput.getText().toString());
+                        bundle.putString("otp", jsonObject.getString("otp"));
+                        Fragment verifyOtpFragment = new VerifyOtpFragment();
+                        verifyOtpFragment.Q(bundle);
+                        q0_2 manager = ((EnterNewMpinFragment) this.fragment).h().o();
+                        BackStackRecord transaction = new BackStackRecord(manager);
+                        transaction.j(R.id.framlayout, verifyOtpFragment);
+                        transaction.d(false);
+                    }
+                    if (jsonObject.getString("status").equals("false")) {
+                        final d4_2 dialog = new d4_2(jsonObject.getString("msg"), jsonObject.getString("status"));
+                        dialog.j(((EnterNewMpinFragment) this.fragment).h());
+                        dialog.g = new ButtonAction(this, dialog, 16);
+                    }
+                    return;
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+            default:
+                if (response.isSuccessful() && response.body() != null) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
+                        if (jsonObject.getBoolean("status")) {
+                            ((AddPointFragment) this.fragment).submitPayment(this.mobile, this.userName, jsonObject.getJSONObject("result"));
+                        }
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                } else {
+                    Toast.makeText(((AddPointFragment) this.fragment).h(), "Request failed", 0).show();
+                }
+                this.loader.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.notification
+
+import com.onesignal.notifications.internal.restoration.impl.c_2
+import notifications.NotificationData
+
+/**
+ * Helper for calling processNotification on a notification restorer
+ * with the second argument defaulting to 0.
+ */
+object NotificationRestoreHelper {
+    /**
+     * Throws ClassCastException unless the given restorer is actually a c_2 instance.
+     */
+    suspend fun processNotification(b: NotificationRestorer, notification: NotificationData, flags: Int = 0) =
+        (b as c_2).processNotification(notification, flags)
+}

@@ -1,0 +1,14 @@
+package app.random;
+
+import java.io.Serializable;
+
+/**
+ * Keeps no state, so a deserialized copy still draws from DELEGATE.
+ */
+public final class SerializableIntSource extends IntSource implements Serializable {
+
+    @Override
+    public final int nextInt2() {
+        return IntSource.DELEGATE.nextInt2();
+    }
+}

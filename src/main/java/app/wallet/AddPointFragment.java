@@ -1,0 +1,196 @@
+package app.wallet;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.torvivex.gamaapp.R;
+
+import contract.ResultRegistry;
+
+import app.core.LoadingDialog;
+
+import handler.ResultCallbackFactory;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import json.RequestParams;
+
+import app.network.ApiHolder;
+
+import org.json.JSONObject;
+
+import prefs.SessionPrefs;
+
+import retrofit2.Call;
+
+import validation.InputValidator;
+
+public class AddPointFragment extends androidx.fragment.app.t_2 {
+    public int amountIndex = DEFAULT_MODE;
+    public int presetIndex = DEFAULT_MODE;
+    public static final int DEFAULT_MODE = 0;
+    public String amountText = "0";
+    public String pendingOrderId = "";
+    public int showAddButton = 0;
+    public int showGatewayButton = 0;
+    public int showImbButton = 0;
+    public String lastMessage = "";
+
+    public EditText amountInput;
+    public TextView walletText;
+    public Button addPointButton;
+    public Button gatewayButton;
+    public Button gatewayImbButton;
+    public Button howToButton;
+    public AppCompatButton button500;
+    public AppCompatButton button1000;
+    public AppCompatButton button2000;
+    public AppCompatButton button5000;
+    public AppCompatButton button10000;
+    public AppCompatButton button20000;
+
+    public final androidx.activity.result.e_2 resultLauncher;
+
+    public AddPointFragment() {
+        // Registers the activity-result launcher; must happen before the fragment is created.
+        ResultRegistry contract = new ResultRegistry();
+        ResultCallbackFactory resultCallback = new ResultCallbackFactory(1, this);
+        androidx.fragment.app.p_2 registryProvider = new androidx.fragment.app.p_2(this);
+        if (k > 1) {
+            throw new IllegalStateException("Fragment " + this
+                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+        }
+        AtomicReference reference = new AtomicReference<>();
+        androidx.fragment.app.q_2 registration = new androidx.fragment.app.q_2(this, registryProvider, reference, contract, resultCallback);
+        if (k >= 0) {
+            registration.a();
+        } else {
+            c0.add(registration);
+        }
+        resultLauncher = new androidx.activity.result.e_2(this, reference, contract, 2);
+    }
+
+    public final void refreshWallet() {
+        RequestParams params = InputValidator.createParams("env_type", "Prod");
+        params.put("app_key", SessionPrefs.getValue(h(), "appKey"));
+        params.put("unique_token", SessionPrefs.getValue(h(), "uniqueToken"));
+
+        Call<RequestParams> call = ApiHolder.getInstance().api.getUserWalletBalance(params);
+        call.enqueue(new WalletBalanceCallback(this));
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+
+        View view = inflater.inflate(
+                R.layout.activity_add_point, container, false);
+
+        amountInput = view.findViewById(R.id.editpointadd);
+        walletText = view.findViewById(R.id.textwallet);
+        addPointButton = view.findViewById(R.id.addpointbtn);
+        gatewayButton = view.findViewById(R.id.addpointbtnGateway);
+        gatewayImbButton = view.findViewById(R.id.addpointbtnGatewayImb);
+        howToButton = view.findViewById(R.id.howtoaddpoint);
+        button500 = view.findViewById(R.id.btnfivhund);
+        button1000 = view.findViewById(R.id.onethouse);
+        button2000 = view.findViewById(R.id.twothouse);
+        button5000 = view.findViewById(R.id.fivethouse);
+        button10000 = view.findViewById(R.id.tenthoused);
+        button20000 = view.findViewById(R.id.twentythous);
+
+        walletText.setText(SessionPrefs.getValue(h(), "wallet_amt"));
+
+        if (showAddButton == 0) {
+            addPointButton.setVisibility(View.GONE);
+        } else {
+            addPointButton.setVisibility(View.VISIBLE);
+        }
+
+        if (showGatewayButton == 0) {
+            gatewayButton.setVisibility(View.GONE);
+        } else {
+            gatewayButton.setVisibility(View.VISIBLE);
+        }
+
+        if (showImbButton == 0) {
+            gatewayImbButton.setVisibility(View.GONE);
+        } else {
+            gatewayImbButton.setVisibility(View.VISIBLE);
+        }
+
+        refreshWallet();
+
+        RequestParams eeParams = new RequestParams();
+        eeParams.put("env_type", "Prod");
+        eeParams.put("app_key", SessionPrefs.getValue(h(), "appKey"));
+
+        Call<RequestParams> callEe = ApiHolder.getInstance().api.getAdminBankDetails(eeParams);
+        callEe.enqueue(new BankListCallback(this));
+
+        RequestParams ttttParams = new RequestParams();
+        ttttParams.put("env_type", "Prod");
+        ttttParams.put("app_key", SessionPrefs.getValue(h(), "appKey"));
+
+        Call<RequestParams> callTttt = ApiHolder.getInstance().api.paymentGatewayDetails(ttttParams);
+        callTttt.enqueue(new GatewayListCallback(this));
+
+        RequestParams blParams = new RequestParams();
+        blParams.put("env_type", "Prod");
+        blParams.put("app_key", SessionPrefs.getValue(h(), "appKey"));
+        blParams.put("unique_token", SessionPrefs.getValue(h(), "uniqueToken"));
+
+        Call<RequestParams> callBl = ApiHolder.getInstance().api.getLastFundRequestDetail(blParams);
+        callBl.enqueue(new DepositLimitsCallback(this));
+
+        RequestParams loParams = new RequestParams();
+        loParams.put("env_type", "Prod");
+        loParams.put("app_key", SessionPrefs.getValue(h(), "appKey"));
+        loParams.put("unique_token", SessionPrefs.getValue(h(), "uniqueToken"));
+
+        Call<RequestParams> callHi = ApiHolder.getInstance().api.getHowToPlay(loParams);
+        callHi.enqueue(new DepositInfoCallback(this));
+
+        addPointButton.setOnClickListener(new AddPointClickListener(this, 1));
+
+        gatewayButton.setOnClickListener(new AddPointClickListener(this, 2));
+
+        gatewayImbButton.setOnClickListener(new AddPointClickListener(this, 3));
+
+        howToButton.setOnClickListener(new AddPointClickListener(this, 4));
+
+        button500.setOnClickListener(new AddPointClickListener(this, 5));
+
+        button1000.setOnClickListener(new AddPointClickListener(this, 6));
+
+        button2000.setOnClickListener(new AddPointClickListener(this, 7));
+
+        button5000.setOnClickListener(new AddPointClickListener(this, 8));
+
+        button10000.setOnClickListener(new AddPointClickListener(this, 9));
+
+        button20000.setOnClickListener(new AddPointClickListener(this, 0));
+
+        return view;
+    }
+
+    public final void submitPayment(String amt, String orderId, JSONObject obj) {
+        LoadingDialog loader = new LoadingDialog(23, null);
+        loader.show(h());
+
+        RequestParams params = new RequestParams();
+        params.put("env_type", "Prod");
+        params.put("app_key", SessionPrefs.getValue(h(), "appKey"));
+        params.put("unique_token", SessionPrefs.getValue(h(), "uniqueToken"));
+        params.put("amount", amt);
+        params.put("orderid", orderId);
+
+        Call<RequestParams> call = ApiHolder.getInstance().api.createAddMoneyOrderImb(params);
+        call.enqueue(new PaymentUrlCallback(this, loader, obj));
+    }
+}

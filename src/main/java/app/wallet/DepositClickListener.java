@@ -1,0 +1,194 @@
+package app.wallet;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.torvivex.gamaapp.apppages.HowtoPlayvideoActivity;
+
+import java.util.Base64;
+import java.util.UUID;
+
+import app.core.ButtonAction;
+import app.core.LoadingDialog;
+import app.login.mpin.ImbPayOrderCallback;
+import app.login.mpin.RazorpayOrderCallback;
+import app.network.Api;
+import app.network.RetrofitFactory;
+import headers.HeaderUtils;
+import json.JsonAdapterBuilder;
+import json.RequestParams;
+import model.ResponseModel;
+import payment.PaymentConfig;
+import prefs.SessionPrefs;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import validation.InputValidator;
+
+public final class  DepositClickListener implements View.OnClickListener {
+    public final DepositFragment owner;
+
+    public final int action;
+
+    public DepositClickListener(DepositFragment owner,int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        d4_2 installReferrer;
+        Intent intent;
+        switch(action) {
+            default:
+                this.owner.amountInput.setText("10000");
+                break;
+            case 8:
+                this.owner.amountInput.setText("5000");
+                break;
+            case 7:
+                this.owner.amountInput.setText("2000");
+                break;
+            case 6:
+                this.owner.amountInput.setText("1000");
+                break;
+            case 5:
+                this.owner.amountInput.setText("500");
+                break;
+            case 4:
+                if (!this.owner.lastMessage.equals("")) {
+                    intent  = new Intent(this.owner.h(), HowtoPlayvideoActivity.class);
+                    intent.putExtra("videolink", this.owner.lastMessage);
+                    this.owner.R(intent);
+                }
+                break;
+            case 3:
+                if (InputValidator.textEquals(this.owner.amountInput, ""))  {
+                    installReferrer = new d4_2("Please add valid points", "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new ConfirmDialogListener(installReferrer,0);
+                } else if (this.owner.amountInput.getText().toString().trim().contains(".")) {
+                    installReferrer = new d4_2("Please enter Number points value only", "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new CancelDialogListener(installReferrer, 0);
+                } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
+                    installReferrer = new d4_2("Please enter Number points value only", "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new ButtonAction(this,installReferrer, 21);
+                } else if (Integer.parseInt(this.owner.amountInput.getText().toString()) < this.owner.amountIndex) {
+                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g =  new ConfirmDialogListener(installReferrer, 1);
+                }else if (Integer.parseInt(this.owner.amountInput.getText().toString()) > this.owner.presetIndex) {
+                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new CancelDialogListener(installReferrer, 1);
+                }else {
+                    String amountStr = this.owner.amountInput.getText().toString().trim();
+                    owner.amountText = amountStr;
+                    LoadingDialog pd = new LoadingDialog(23, null);
+                    pd.show(owner.h());
+                    // The built instance is discarded; the client below uses a plain Gson converter.
+                    JsonAdapterBuilder adapterBuilder = new JsonAdapterBuilder();
+                    adapterBuilder.registerAdapter(new WalletTypeAdapter(3), ResponseModel.class);
+                    adapterBuilder.build();
+                    Api imbApi = new Retrofit.Builder().baseUrl("https://pay.imb.org.in/")
+                            .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+                    UUID orderId = UUID.randomUUID();
+                    String mobile = SessionPrefs.getString(owner.h(), "usermobile");
+                    String gatewayKey = PaymentConfig.imbGatewayKey;
+                    String orderIdText = String.valueOf(orderId);
+                    imbApi.createImbPayOrder(mobile, gatewayKey, amountStr, orderIdText, PaymentConfig.imbSuccessUrl,
+                                    SessionPrefs.getString(owner.h(), "userName"), "Deposit")
+                            .enqueue(new ImbPayOrderCallback(pd, owner, amountStr, orderIdText));
+
+                }
+                break;
+            case 2:
+                if (InputValidator.textEquals(this.owner.amountInput, ""))  {
+                    installReferrer = new d4_2("Please add valid points", "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new RetryDialogListener(installReferrer, 0);
+                } else if (this.owner.amountInput.getText().toString().trim().contains(".")) {
+                    installReferrer = new d4_2("Please enter Number points value only", "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new DismissDialogListener(installReferrer, 0);
+                } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
+                    installReferrer = new d4_2("Please enter Number points value only", "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new ButtonAction(this,installReferrer, 19);
+                }else if (Integer.parseInt(this.owner.amountInput.getText().toString()) < this.owner.amountIndex) {
+                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g =  new RetryDialogListener(installReferrer, 1);
+                }else if (Integer.parseInt(this.owner.amountInput.getText().toString()) > this.owner.presetIndex) {
+                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
+                    installReferrer.j(this.owner.h());
+                    installReferrer.g = new DismissDialogListener(installReferrer, 1);
+                }else {
+                    String amount = this.owner.amountInput.getText().toString().trim();
+                    owner.amountText = amount;
+                    LoadingDialog pd = new LoadingDialog(23, null);
+                    pd.show(owner.h());
+                    String rzr = PaymentConfig.razorpayKey + ":" + PaymentConfig.razorpayKeySecret;
+                    String v = HeaderUtils.concat("Basic ", Base64.getEncoder().encodeToString(rzr.getBytes()));
+
+                        RequestParams payParams = new RequestParams();
+
+                        payParams.put("amount", amount + "00");
+                        payParams.put("currency", "INR");
+
+                        RetrofitFactory.getRetrofit().create(Api.class)
+                                .createPaymentOrder(v,payParams).enqueue(new RazorpayOrderCallback(owner, amount, pd));
+
+                }
+                break;
+
+            case 1:
+                if (!InputValidator.textEquals(this.owner.amountInput, "")) {
+                    if (this.owner.amountInput.getText().toString().trim().contains(".")) {
+                        AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
+                        alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(17039370, null).show();
+                    } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
+                        AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
+                        alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(17039370, null).show();
+                    } else if (Integer.parseInt(this.owner.amountInput.getText().toString()) < this.owner.amountIndex) {
+                        AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
+                        val.setTitle("ALERT").setMessage("Min point Add - " + this.owner.amountIndex).setPositiveButton(17039370, null).show();
+                    } else if (Integer.parseInt(this.owner.amountInput.getText().toString()) > this.owner.presetIndex) {
+                        AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
+                        val.setTitle("ALERT").setMessage("Max point Add - " + this.owner.presetIndex).setPositiveButton(17039370, null).show();
+                    } else {
+                        String amountStr = this.owner.amountInput.getText().toString().trim();
+                        this.owner.amountText = amountStr;
+                        this.owner.addPointButton.setEnabled(false);
+                        UUID tid = UUID.randomUUID();
+                        Uri uri = Uri.parse("upi://pay").buildUpon()
+                                .appendQueryParameter("pa",owner.pendingOrderId + "")
+                                .appendQueryParameter("pn", "")
+                                .appendQueryParameter("tr", tid.toString().replace("-", ""))
+                                .appendQueryParameter("tn", "Transction")
+                                .appendQueryParameter("am", amountStr)
+                                .appendQueryParameter("cu", "INR")
+                                .build();
+                        intent = new Intent("android.intent.action.VIEW");
+                        intent.setData(uri);
+                        Intent chooser = Intent.createChooser(intent, "Pay with");
+                        owner.resultLauncher.a(chooser);
+                    }
+                } else {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
+                    alert.setTitle("ALERT").setMessage("PLEASE ADD VALID POINT").setPositiveButton(17039370, null).show();
+                }
+                break;
+            case 0:
+                this.owner.amountInput.setText("20000");
+                break;
+
+        }
+
+    }
+}

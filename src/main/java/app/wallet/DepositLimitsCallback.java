@@ -1,0 +1,38 @@
+package app.wallet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import json.RequestParams;
+import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class DepositLimitsCallback implements Callback {
+    public final DepositFragment fragment;
+
+    public DepositLimitsCallback(DepositFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        DepositFragment fragment = this.fragment;
+        try {
+            final JSONObject apiResponse = new JSONObject(((RequestParams)response.body()).toString());
+            fragment.amountIndex = Integer.parseInt(apiResponse.get("min_amt").toString());
+            fragment.presetIndex = Integer.parseInt(apiResponse.get("max_amt").toString());
+        }
+        catch (JSONException error) {
+            throw new RuntimeException(error);
+        }
+        fragment.walletText.setText(SessionPrefs.getString(fragment.h(), "wallet_amt"));
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable) {
+    }
+
+
+}

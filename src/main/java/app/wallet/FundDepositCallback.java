@@ -1,0 +1,91 @@
+package app.wallet;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.core.ButtonAction;
+import app.core.LoadingDialog;
+import app.core.PoolHolder;
+
+import com.torvivex.gamaapp.R;
+import com.torvivex.gamaapp.point.FundDepositHistory;
+
+import json.RequestParams;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.FundDepositItem;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class FundDepositCallback implements Callback {
+
+    public final LoadingDialog loader;
+    public final FundDepositHistory activity;
+
+    public FundDepositCallback(FundDepositHistory activity, LoadingDialog loader) {
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        loader.dismiss();
+
+        d4_2 dialog = new d4_2(
+                activity.getString(R.string.unable_to_load_data),
+                "false");
+        dialog.j(activity);
+        dialog.g = new ButtonAction(this, dialog, 23);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        activity.activeCall = call;
+
+        try {
+            JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
+            if (jsonObject.getString("status").equals("true")) {
+                JSONArray jsonArray = jsonObject.getJSONArray("result");
+
+                activity.items.clear();
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject object = jsonArray.getJSONObject(i);
+
+                    FundDepositItem item = new FundDepositItem();
+                    item.amount = object.getString("amount");
+
+                    object.getString("tx_request_number");
+                    item.txnId = object.getString("txn_id");
+                    object.getString("txn_ref");
+                    item.insertDate = object.getString("insert_date");
+                    item.paymentMethod = object.getString("payment_method");
+                    item.fundStatus = object.getString("fund_status");
+                    object.getString("deposit_type");
+
+                    activity.items.add(item);
+                }
+
+                activity.adapter.d();
+                loader.dismiss();
+            }
+
+            if (jsonObject.getString("status").equals("false")) {
+                d4_2 dialog = new d4_2(
+                        jsonObject.getString("msg"),
+                        jsonObject.getString("status"));
+                dialog.j(activity);
+                dialog.g = new PoolHolder(this, dialog, 18);
+            }
+
+            loader.dismiss();
+
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
