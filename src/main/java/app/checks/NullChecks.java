@@ -1,0 +1,13 @@
+package app.checks;
+
+public final class NullChecks {
+
+    /**
+     * Throws a NullPointerException naming the expression when the value is null.
+     */
+    public static void checkValueNotNull(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+}
