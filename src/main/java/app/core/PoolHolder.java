@@ -80,9 +80,9 @@ import platform.Checks;
 
 import pools.BaseKeyPool;
 
-import prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import request.RequestParams;
+import app.json.RequestParams;
 
 import resource.DrawableResource;
 

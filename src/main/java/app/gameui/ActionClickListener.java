@@ -9,7 +9,7 @@ import com.torvivex.gamaapp.apppages.VideosActivity;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
-import app.util.ParamsFactory;
+import validation.InputValidator;
 
 /**
  * One click handler shared by several screens. `action` picks how `target` is cast and what
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ItemAdapter adapter = (ItemAdapter) target;
                 String heading = ((IssueItem) adapter.items.get(position)).heading.toString();
                 String link = ((IssueItem) adapter.items.get(position)).link;
-                RequestParams p = ParamsFactory.create("env_type", "Prod");
+                RequestParams p = InputValidator.create("env_type", "Prod");
                 p.putString("app_key", SessionPrefs.get(adapter.context, "appKey"));
                 p.putString("unique_token", SessionPrefs.get(adapter.context, "uniqueToken"));
                 p.putString("issue_id", heading);

@@ -44,7 +44,7 @@ import kingjack.KingJackViewHolder;
 import kingjack.KingJackItem;
 import kingjack.KingJackClickListener;
 
-import prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import util.DateUtils;
 

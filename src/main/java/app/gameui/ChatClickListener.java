@@ -2,11 +2,11 @@ package app.gameui;
 
 import android.view.View;
 
-import helpers.InputValidator;
+import validation.InputValidator;
 import app.network.ApiHolder;
 import com.torvivex.gamaapp.apppages.ChatActivity;
-import prefs.SessionPrefs;
-import request.RequestParams;
+import app.prefs.SessionPrefs;
+import app.json.RequestParams;
 
 public final class ChatClickListener implements View.OnClickListener {
     public final int mode;

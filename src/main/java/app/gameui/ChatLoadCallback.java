@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import request.RequestParams;
+import app.json.RequestParams;
 
 public final class ChatLoadCallback implements Callback {
     public final ChatActivity activity;

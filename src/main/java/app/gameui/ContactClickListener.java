@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.core.ServiceHolder;
-import prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 public final class ContactClickListener implements View.OnClickListener {
     public final int mode;

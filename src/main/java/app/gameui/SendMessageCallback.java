@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import request.RequestParams;
+import app.json.RequestParams;
 
 public final class SendMessageCallback implements Callback {
     public final ChatActivity activity;

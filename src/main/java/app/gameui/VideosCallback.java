@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import request.RequestParams;
+import app.json.RequestParams;
 
 public final class VideosCallback implements Callback {
     public final VideosActivity activity;

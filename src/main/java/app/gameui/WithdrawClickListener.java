@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import helpers.InputValidator;
+import validation.InputValidator;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.utils.MessageListener;
 

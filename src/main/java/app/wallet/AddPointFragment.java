@@ -19,13 +19,13 @@ import handler.ResultCallbackFactory;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import json.RequestParams;
+import app.json.RequestParams;
 
 import app.network.ApiHolder;
 
 import org.json.JSONObject;
 
-import prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import retrofit2.Call;
 

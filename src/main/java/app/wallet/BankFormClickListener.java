@@ -48,7 +48,7 @@ public final class BankFormClickListener implements View.OnClickListener {
                                     // dismisses it on both success and failure.
                                     LoadingDialog dialogHandle = new LoadingDialog(23,null);
                                     dialogHandle.show(f.h());
-                                    z6.s requestParams = new z6.s();
+                                    app.json.RequestParams requestParams = new app.json.RequestParams();
                                     // env_type is always Prod; the app key and unique token come
                                     // from the stored session prefs.
                                     requestParams.c("env_type", "Prod");

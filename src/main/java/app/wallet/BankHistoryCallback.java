@@ -8,7 +8,7 @@ import app.core.LoadingDialog;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.point.BankChangesHistoryActiviy;
 
-import json.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;

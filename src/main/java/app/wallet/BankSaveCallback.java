@@ -42,7 +42,7 @@ public final class BankSaveCallback implements Callback {
         tvv1.setText(null);
 
         try {
-            JSONObject responseObject = new JSONObject(((z6.s) response.body()).toString());
+            JSONObject responseObject = new JSONObject(((app.json.RequestParams) response.body()).toString());
             if (responseObject.getString("status").equals("true")) {
                 // On success the view is rebuilt from the server's stored details.
                 fragment.fetchBankStatus();

@@ -38,7 +38,7 @@ public final class BankVerifyCallback implements Callback {
         JSONException e;
         AddBankFragment fragment;
         try {
-            JSONObject json = new JSONObject(((z6.s) response.body()).toString());
+            JSONObject json = new JSONObject(((app.json.RequestParams) response.body()).toString());
             boolean isSuccess = json.getString("status").equals("true");
             fragment = this.fragment;
 

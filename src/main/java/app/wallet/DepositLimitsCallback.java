@@ -3,8 +3,8 @@ package app.wallet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.RequestParams;
-import prefs.SessionPrefs;
+import app.json.RequestParams;
+import app.prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

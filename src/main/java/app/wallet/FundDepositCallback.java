@@ -9,7 +9,7 @@ import app.core.PoolHolder;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.point.FundDepositHistory;
 
-import json.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import app.core.PoolHolder;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.point.FundWithdrawHistory;
 
-import json.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;

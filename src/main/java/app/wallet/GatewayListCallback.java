@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.RequestParams;
+import app.json.RequestParams;
 import payment.PaymentConfig;
-import prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

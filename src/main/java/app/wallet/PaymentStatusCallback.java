@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
-import json.RequestParams;
+import app.json.RequestParams;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

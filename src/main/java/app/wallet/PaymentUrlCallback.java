@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.core.LoadingDialog;
 
-import json.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

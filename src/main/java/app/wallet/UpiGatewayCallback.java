@@ -6,7 +6,7 @@ import app.core.LoadingDialog;
 
 import com.torvivex.gamaapp.point.UpiGatewayActivity;
 
-import json.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

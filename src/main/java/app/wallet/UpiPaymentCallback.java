@@ -31,7 +31,7 @@ public final class UpiPaymentCallback implements Callback {
         try {
             // Parsing happens before finish(). A body that is not JSON throws RuntimeException,
             // and the activity stays open.
-            new JSONObject(((z6.s) response.body()).toString());
+            new JSONObject(((app.json.RequestParams) response.body()).toString());
             this.activity.finish();
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -5,9 +5,9 @@ import androidx.appcompat.widget.d4_2;
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
 
-import json.RequestParams;
+import app.json.RequestParams;
 
-import prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;

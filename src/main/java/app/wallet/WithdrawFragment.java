@@ -13,8 +13,8 @@ import com.torvivex.gamaapp.R;
 import app.core.LoadingDialog;
 import app.network.Api;
 import app.network.ApiHolder;
-import json.RequestParams;
-import prefs.SessionPrefs;
+import app.json.RequestParams;
+import app.prefs.SessionPrefs;
 import retrofit2.Call;
 
 public class WithdrawFragment extends t_2 {

@@ -35,7 +35,7 @@ public final class WithdrawInfoCallback implements Callback {
         JSONException e;
         WithdrawFragment fragment;
         try {
-            JSONObject json = new JSONObject(((z6.s) response.body()).toString());
+            JSONObject json = new JSONObject(((app.json.RequestParams) response.body()).toString());
             boolean isSuccess = json.getString("status").equals("true");
             fragment = this.fragment;
 

@@ -1,6 +1,6 @@
 package app.contact.listeners;
 
-import app.net.RequestParams;
+import app.json.RequestParams;
 
 import com.torvivex.gamaapp.ContactUsActivity;
 

@@ -7,7 +7,7 @@ import app.core.PoolHolder;
 
 import app.gameui.VideoItem;
 
-import app.net.RequestParams;
+import app.json.RequestParams;
 
 import com.torvivex.gamaapp.HowtoPlyActivity;
 import com.torvivex.gamaapp.R;

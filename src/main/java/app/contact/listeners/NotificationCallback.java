@@ -7,7 +7,7 @@ import app.core.LoadingDialog;
 
 import app.gameui.DepositFragment;
 
-import app.net.RequestParams;
+import app.json.RequestParams;
 
 import com.torvivex.gamaapp.NotificationActivity;
 import com.torvivex.gamaapp.R;

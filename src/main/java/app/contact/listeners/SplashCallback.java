@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import app.core2.TaggedDispatcher;
 
-import app.net.RequestParams;
+import app.json.RequestParams;
 
 import app.prefs.SessionPrefs;
 

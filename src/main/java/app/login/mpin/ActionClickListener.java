@@ -42,7 +42,7 @@ import inputfield.PasswordToggleDelegate;
 
 import java.util.concurrent.Executor;
 
-import session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;

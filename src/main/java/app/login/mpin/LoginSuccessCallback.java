@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
-import network.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 public final class LoginSuccessCallback implements Callback {
     public final VerifyOtpFragment fragment;

@@ -10,7 +10,7 @@ import com.torvivex.gamaapp.loginactivity.LoginActivity;
 import com.torvivex.gamaapp.loginactivity.RecoverMpinLogin;
 import com.torvivex.gamaapp.loginactivity.UserNameActivity;
 
-import network.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

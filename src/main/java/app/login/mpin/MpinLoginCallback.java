@@ -11,7 +11,7 @@ import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.dashbord.MainActivity;
 import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
 
-import network.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 public final class MpinLoginCallback implements Callback {
     public final LoginWithMpinActivity activity;

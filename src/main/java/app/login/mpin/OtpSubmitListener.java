@@ -9,11 +9,11 @@ import app.core.LoadingDialog;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
 
-import network.RequestParams;
+import app.json.RequestParams;
 
-import session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import util.InputValidator;
+import validation.InputValidator;
 
 public final class OtpSubmitListener implements View.OnClickListener {
     public final int kind;

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.d4_2;
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
 
-import network.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 public final class SaveMpinCallback implements Callback {
     public final ChangeMpinFragment fragment;

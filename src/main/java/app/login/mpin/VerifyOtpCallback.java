@@ -15,7 +15,7 @@ import app.wallet.AddPointFragment;
 
 import com.torvivex.gamaapp.R;
 
-import network.RequestParams;
+import app.json.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

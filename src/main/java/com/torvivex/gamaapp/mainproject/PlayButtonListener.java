@@ -13,7 +13,7 @@ import com.torvivex.gamaapp.R;
 import app.core2.TaggedDispatcher;
 import app.gameui.BidDialog;
 import validation.InputValidator;
-import prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import java.util.HashSet;
 
