@@ -53,6 +53,11 @@ public final class ServiceHolder implements CancelListener, Factory {
     public Object second;
     public Object third;
     public Object main;
+    // Kind 4 (the contact dialog) keeps its dialog and views in these plain slots.
+    public Object owner;
+    public Object items;
+    public Object callbacks;
+    public Object factory;
 
     public ServiceHolder() {
         MainExecutor executor = MainExecutor.INSTANCE;

@@ -196,6 +196,11 @@ public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, Se
     * the bids.
     */
    @Override
+   public final void onConfirm(String date) {
+      applyGameDate(date);
+   }
+
+   @Override
    public final void applyGameDate(String date) {
       if(!date.equals(((PlayButtonListener)this.target).activity.gameDate)) {
          ((PlayButtonListener)this.target).activity.bidList.clear();

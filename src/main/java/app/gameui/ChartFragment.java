@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.torvivex.gamaapp.R;
 
-public class ChartFragment extends t_2 {
+public class ChartFragment extends Fragment {
     public WebView chartView;
 
     @Override
@@ -23,7 +23,7 @@ public class ChartFragment extends t_2 {
         // A plain WebViewClient keeps followed links inside this WebView instead of handing them
         // to a browser.
         chartView.setWebViewClient(new WebViewClient());
-        chartView.loadUrl("https://app-host.example/chart");
+        chartView.loadUrl(System.getProperty("gamaapp.chart.url", "https://app-host.example/chart"));
         chartView.getSettings().setUseWideViewPort(true);
         return view;
     }

@@ -41,7 +41,7 @@ public final class ContactClickListener implements View.OnClickListener {
         }
     }
 
-    public ContactClickListener(ServiceHolder dialogHolder, androidx.fragment.app.x_2 activity, int mode) {
+    public ContactClickListener(ServiceHolder dialogHolder, androidx.fragment.app.FragmentActivity activity, int mode) {
         this.mode = mode;
         this.dialogHolder = dialogHolder;
         this.activity = activity;

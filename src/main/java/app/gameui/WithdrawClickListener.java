@@ -10,7 +10,7 @@ import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.utils.MessageListener;
 
 /**
- * Passes the typed amount as text to holder.factory's onSubmit only when it lies between minAmount
+ * Passes the typed amount as text to holder.factory's onConfirm only when it lies between minAmount
  * and maxAmount, both inclusive.
  */
 public final class WithdrawClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final int minAmount;
     public final int maxAmount;
 
-    public WithdrawClickListener(ComponentBuilder holder, androidx.fragment.app.x_2 activity, int minAmount, int maxAmount) {
+    public WithdrawClickListener(ComponentBuilder holder, androidx.fragment.app.FragmentActivity activity, int minAmount, int maxAmount) {
 
         this.holder = holder;
         this.activity = activity;
@@ -54,7 +54,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
         } else {
             // The upper bound is inclusive, so an amount equal to maxAmount is submitted.
             if (Integer.parseInt(((EditText) this.holder.scopes).getText().toString()) <= maxAmount) {
-                ((MessageListener) this.holder.factory).onSubmit(((EditText) this.holder.scopes).getText().toString());
+                ((MessageListener) this.holder.factory).onConfirm(((EditText) this.holder.scopes).getText().toString());
                 return;
             }
             ((EditText) this.holder.scopes).setError(activity.getResources().getString(R.string.minimum_withdraw_is) + " " + minAmount + activity.getResources().getString(R.string.maximum_withdraw_is) + " " + maxAmount);

@@ -10,7 +10,7 @@ public final class ApiHolder {
      * Retrofit requires the base URL to end in '/'.
      */
     public final Api api = new Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("gamaapp.api.url", "https://api.service.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(Api.class);

@@ -29,7 +29,7 @@ public abstract class RetrofitFactory {
             builder.registerAdapter(new PaymentModelAdapter(0), PaymentOrder.class);
             JsonMapper gson = builder.build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.razorpay.com/")
+                    .baseUrl(System.getProperty("gamaapp.razorpay.url", "https://api.razorpay.com/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.torvivex.gamaapp.R;
 
@@ -21,7 +21,7 @@ import app.json.RequestParams;
 import app.prefs.SessionPrefs;
 import retrofit2.Call;
 
-public class AddBankFragment extends t_2 {
+public class AddBankFragment extends Fragment {
 
     public EditText accountholder,accountmumber,ifsccode,bankname,branchname;
     public TextView accountnumbertxt,ifsctxt,banknametxt,accountholdertxt;

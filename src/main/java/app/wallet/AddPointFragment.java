@@ -31,7 +31,7 @@ import retrofit2.Call;
 
 import validation.InputValidator;
 
-public class AddPointFragment extends androidx.fragment.app.t_2 {
+public class AddPointFragment extends androidx.fragment.app.Fragment {
     public int amountIndex = DEFAULT_MODE;
     public int presetIndex = DEFAULT_MODE;
     public static final int DEFAULT_MODE = 0;

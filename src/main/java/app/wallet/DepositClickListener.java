@@ -95,7 +95,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                     JsonAdapterBuilder adapterBuilder = new JsonAdapterBuilder();
                     adapterBuilder.registerAdapter(new WalletTypeAdapter(3), ResponseModel.class);
                     adapterBuilder.build();
-                    Api imbApi = new Retrofit.Builder().baseUrl("https://pay.imb.org.in/")
+                    Api imbApi = new Retrofit.Builder().baseUrl(System.getProperty("gamaapp.imb.url", "https://pay.imb.org.in/"))
                             .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
                     UUID orderId = UUID.randomUUID();
                     String mobile = SessionPrefs.getString(owner.h(), "usermobile");

@@ -31,7 +31,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ServiceHolder contactDialog = new ServiceHolder(4);
-                androidx.fragment.app.x_2 activity = f.h();
+                androidx.fragment.app.FragmentActivity activity = f.h();
                 // Untitled (feature 1 is FEATURE_NO_TITLE), and back or an outside tap cannot
                 // cancel it. The transparent background means only the layout is visible.
                 Dialog dialog = new Dialog(activity);
@@ -58,7 +58,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 break;
             default:
                 ComponentBuilder builder = new ComponentBuilder();
-                androidx.fragment.app.x_2 activity2 = f.h();
+                androidx.fragment.app.FragmentActivity activity2 = f.h();
                 // These hold the min and max withdrawal set by WithdrawInfoCallback; before that
                 // reply arrives they keep their initial values.
                 int i2 = f.retryCount;

@@ -14,7 +14,7 @@ public final class RetryDialogListener implements MessageListener {
     }
 
     @Override
-    public final void onAction(String data) {
+    public final void onConfirm(String data) {
         int mode = this.mode;
         d4_2 dialog = this.dialog;
         switch (mode) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Wallet menu with six image buttons, each bound to a WalletClickListener.
  */
-public class WalletFragment extends androidx.fragment.app.t_2 {
+public class WalletFragment extends androidx.fragment.app.Fragment {
 
     public ImageView bankChangeButton;
     public ImageView addBankDetailsButton;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.torvivex.gamaapp.R;
 
@@ -17,7 +17,7 @@ import app.json.RequestParams;
 import app.prefs.SessionPrefs;
 import retrofit2.Call;
 
-public class WithdrawFragment extends t_2 {
+public class WithdrawFragment extends Fragment {
     public TextView walletText,adminText,timeText;
     public AppCompatButton withdrawButton;
     public String walletAmount = "0" ;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.d4_2;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
@@ -76,7 +76,7 @@ public final class VerifyOtpCallback implements Callback {
                         bundle.putString("otp", jsonObject.getString("otp"));
                         Fragment verifyOtpFragment = new VerifyOtpFragment();
                         verifyOtpFragment.Q(bundle);
-                        q0_2 manager = ((EnterNewMpinFragment) this.fragment).h().o();
+                        FragmentManager manager = ((EnterNewMpinFragment) this.fragment).h().o();
                         BackStackRecord transaction = new BackStackRecord(manager);
                         transaction.j(R.id.framlayout, verifyOtpFragment);
                         transaction.d(false);

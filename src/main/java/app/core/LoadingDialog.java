@@ -1,0 +1,53 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.torvivex.gamaapp.utils.MessageListener;
+
+/**
+ * Kind 23 is the progress dialog shown while a request runs. Any other kind is the listener of
+ * a message dialog made by owner, with target the dialog it closes.
+ */
+public final class LoadingDialog implements MessageListener {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+    public Dialog dialog;
+
+    public LoadingDialog(int kind, Object target) {
+        this(null, kind, target);
+    }
+
+    public LoadingDialog(Object owner, int kind, Object target) {
+        this.owner = owner;
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void show(Context context) {
+        this.dialog = new Dialog(context);
+        this.dialog.requestWindowFeature(1);
+        this.dialog.setContentView(new ProgressBar(context));
+        this.dialog.setCancelable(false);
+        this.dialog.show();
+    }
+
+    public final void dismiss() {
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onConfirm(String value) {
+        switch (this.kind) {
+            default:
+                ((d4_2) this.target).h();
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the support library's fragment transaction under its short member names, on the platform's FragmentTransaction.
+package androidx.fragment.app;
+
+import android.app.FragmentTransaction;
+
+public class BackStackRecord {
+
+    public final FragmentTransaction transaction;
+
+    public BackStackRecord(FragmentManager manager) {
+        this.transaction = manager.platform.beginTransaction();
+    }
+
+    /**
+     * Adds a fragment (command 1), in the container with that id when it is not 0.
+     */
+    public final void e(int containerViewId, Fragment fragment, String tag, int command) {
+        this.transaction.add(containerViewId, fragment, tag);
+    }
+
+    public final void j(int containerViewId, Fragment fragment) {
+        this.transaction.replace(containerViewId, fragment);
+    }
+
+    /**
+     * Commits; allowStateLoss commits even after the state is saved.
+     */
+    public final int d(boolean allowStateLoss) {
+        return allowStateLoss ? this.transaction.commitAllowingStateLoss() : this.transaction.commit();
+    }
+}
