@@ -28,4 +28,8 @@ public abstract class g0_2 {
     public final void notifyChanged() {
         d();
     }
+
+    public final void notifyDataSetChanged() {
+        d();
+    }
 }

@@ -509,7 +509,7 @@ public final class BackendState {
             boolean left = b.session.toUpperCase(Locale.ROOT).startsWith("L") || b.session.equalsIgnoreCase("OPEN");
             return new String[]{d.equals(String.valueOf(open.charAt(left ? 0 : 1))) ? "1" : "0", left ? "left_digit" : "right_digit"};
         }
-        if (c.isEmpty() && (d.length() == 1 || d.length() == 3)) {
+        if (g.kind == 1 || c.isEmpty() && (d.length() == 1 || d.length() == 3)) {
             String p = g.kind == 0 && b.session.equalsIgnoreCase("CLOSE") ? close : open;
             if (p == null) return null;
             return d.length() == 1 ? new String[]{d.equals(digit(p)) ? "1" : "0", "single_digit"} : new String[]{d.equals(p) ? "1" : "0", panaType(d)};
@@ -539,7 +539,9 @@ public final class BackendState {
             JsonObject bid = e.getAsJsonObject();
             int points = number(s(bid, "points"), -1);
             if (points < minBid || points > maxBid) return fail("Points must be between " + minBid + " and " + maxBid);
-            if (!s(bid, "digits").matches("\\d{1,3}") || !s(bid, "closedigits").matches("\\d{0,3}")) return fail("Invalid digits " + s(bid, "digits"));
+            String digits = s(bid, "digits");
+            boolean valid = kind == 0 ? digits.matches("\\d{1,3}") && s(bid, "closedigits").matches("\\d{0,3}") : digits.matches(kind == 1 ? "\\d|\\d{3}" : "\\d{1,2}");
+            if (!valid) return fail("Invalid digits " + digits);
             String session = s(bid, "session").isEmpty() ? s(body, "session") : s(bid, "session");
             boolean closeSession = kind == 0 && session.equalsIgnoreCase("CLOSE");
             if (day.equals(today) && (running(g).equals("2") || !closeSession && (result(g, today, "OPEN") != null || !now().toLocalTime().isBefore(g.open)))) {

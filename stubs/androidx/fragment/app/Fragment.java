@@ -17,6 +17,10 @@ public class Fragment extends android.app.Fragment {
     public int k = -1;
     // Registrations made before attach; each runs its a() once the fragment attaches.
     public final ArrayList c0 = new ArrayList();
+    // Registrations made (q_2), to which activity results come back.
+    public final ArrayList d0 = new ArrayList();
+    // The arguments given by Q.
+    public Bundle p;
 
     /**
      * The fragment's view; none by default.
@@ -53,6 +57,13 @@ public class Fragment extends android.app.Fragment {
         return y(inflater, container);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (Object registration : this.d0) {
+            ((q_2) registration).deliver(requestCode, resultCode, data);
+        }
+    }
+
     public final FragmentActivity h() {
         return (FragmentActivity) getActivity();
     }
@@ -67,6 +78,7 @@ public class Fragment extends android.app.Fragment {
 
     public final void Q(Bundle arguments) {
         setArguments(arguments);
+        this.p = arguments;
     }
 
     public final void R(Intent intent) {

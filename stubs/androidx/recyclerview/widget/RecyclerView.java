@@ -86,10 +86,6 @@ public class RecyclerView extends LinearLayout {
         public final f1_2 f(RecyclerView parent, int viewType) {
             return onCreateViewHolder(parent, viewType);
         }
-
-        public final void notifyDataSetChanged() {
-            d();
-        }
     }
 
     public abstract static class ViewHolder extends f1_2 {

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import components.InstanceFactory;
 import components.LazyValue;
-import components.QualifiedKey;
+import wiring.TypeKey;
 import components.RegistrarProcessor;
 
 import convert.EncodeFunction;
@@ -92,7 +92,7 @@ public final class ComponentFactory implements Mapper, StoreFunction, EncodeFunc
             case 6:
                 return FirebaseMessagingRegistrar.a(container);
             default:
-                Set versions = container.e(QualifiedKey.of(VersionEntry.class));
+                Set versions = container.e(TypeKey.of(VersionEntry.class));
                 VersionRegistry registry = VersionRegistry.instance;
                 // The check is repeated under the class lock, so two callers that both pass the
                 // first check do not each create a registry.

@@ -2,7 +2,7 @@ package app.core;
 
 import platform.Checks;
 
-import states.HeaderUtils;
+import headers.HeaderUtils;
 
 import support.EnumOrdinals;
 

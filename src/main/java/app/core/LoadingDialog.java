@@ -8,6 +8,15 @@ import androidx.appcompat.widget.d4_2;
 
 import com.torvivex.gamaapp.utils.MessageListener;
 
+import app.gameui.ComponentBuilder;
+import app.json.RequestParams;
+import app.network.ApiHolder;
+import app.prefs.SessionPrefs;
+import app.wallet.DialogOpenClickListener;
+import app.wallet.PaymentStatusCallback;
+import app.wallet.WithdrawFragment;
+import validation.InputValidator;
+
 /**
  * Kind 23 is the progress dialog shown while a request runs. Any other kind is the listener of
  * a message dialog made by owner, with target the dialog it closes.
@@ -45,6 +54,19 @@ public final class LoadingDialog implements MessageListener {
     @Override
     public final void onConfirm(String value) {
         switch (this.kind) {
+            case 21:
+                // The withdraw amount dialog (owner DialogOpenClickListener, target the dialog's
+                // ComponentBuilder): closes it and requests the withdrawal of the amount.
+                ((Dialog) ((ComponentBuilder) this.target).dependencies).dismiss();
+                WithdrawFragment fragment = ((DialogOpenClickListener) this.owner).fragment;
+                LoadingDialog loader = new LoadingDialog(23, null);
+                loader.show(fragment.h());
+                RequestParams params = InputValidator.create("env_type", "Prod");
+                params.put("app_key", SessionPrefs.getString(fragment.h(), "appKey"));
+                params.put("unique_token", SessionPrefs.getString(fragment.h(), "uniqueToken"));
+                params.put("request_amount", value);
+                ApiHolder.getInstance().api.requestUserWithdrawFund(params).enqueue(new PaymentStatusCallback(fragment, loader));
+                return;
             default:
                 ((d4_2) this.target).h();
                 return;

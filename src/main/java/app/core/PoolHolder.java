@@ -52,12 +52,12 @@ import encoder.TypeReader;
 import font.FontResult;
 import font.FontRunnable;
 
-import futures.ResultFuture;
+import app.async.SettableResult;
 
 import imageutil.ImageUtils;
 
-import insets.InsetsListener;
-import insets.WindowInsetsData;
+import app.insets.InsetsListener;
+import app.insets.InsetsSnapshot;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -115,7 +115,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
      * Variant 6 gets a key pool and a grouped map, the bitmap attribute strategy. Variant 9 gets
      * an AtomicReference and a KeyedStore. Variants 23 and 26 leave both slots null, and 25 fills
      * only the second. Variant 27 gets two synchronized weak maps for dispatchStatus. Any other
-     * value gets a z_2 and a ResultFuture.
+     * value gets a z_2 and a SettableResult.
      */
     public PoolHolder(int variant) {
         this.variant = variant;
@@ -136,7 +136,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
                         return;
                     default:
                         this.first = new z_2();
-                        this.second = new ResultFuture();
+                        this.second = new SettableResult();
                         // Both slots are assigned before this call because setState casts and uses
                         // each of them. Every such instance therefore starts in the in-progress
                         // state.
@@ -317,10 +317,10 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
     public final void setState(OperationState state) {
         ((z_2) this.first).f(state);
         if (state instanceof SuccessState) {
-            ((ResultFuture) this.second).set((SuccessState) state);
+            ((SettableResult) this.second).set((SuccessState) state);
         } else if (state instanceof FailureState) {
             FailureState failure = (FailureState) state;
-            ((ResultFuture) this.second).setException(failure.cause);
+            ((SettableResult) this.second).setException(failure.cause);
         }
     }
 
@@ -447,7 +447,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
     }
 
     @Override
-    public final WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
+    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
         InsetsHandler handler = (InsetsHandler) this.first;
         PaddingState padding = new PaddingState((PaddingState) this.second);
         return handler.onApply(view, insets, padding);
@@ -493,7 +493,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
                 // Variant 11 also finishes the activity behind the bid dialog.
                 if (str.equals("true")) {
                     ((d4_2) this.first).h();
-                    ((BidDialog) ((ResponseCallback) this.second).dialog).activity.finish();
+                    ((BidDialog) ((ResponseCallback) this.second).owner).activity.finish();
                     return;
                 }
                 return;
@@ -519,9 +519,9 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
                 if (str.equals("true")) {
                     ((d4_2) this.first).h();
                     Object callback = this.second;
-                    ((SaveMpinCallback) callback).fragment.pinInput.setText((CharSequence) null);
-                    ((SaveMpinCallback) callback).fragment.confirmPinInput.setText((CharSequence) null);
-                    ((SaveMpinCallback) callback).fragment.pinInput.requestFocus();
+                    ((SaveMpinCallback) callback).fragment.oldMpinInput.setText((CharSequence) null);
+                    ((SaveMpinCallback) callback).fragment.newMpinInput.setText((CharSequence) null);
+                    ((SaveMpinCallback) callback).fragment.oldMpinInput.requestFocus();
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import executor.MainExecutor;
 
 import factory.Factory;
 
-import inject.ValueProvider;
+import app.inject.InstanceProvider;
 
 import java.security.Signature;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import platform.Checks;
 import room.Database;
 import room.InsertionAdapter;
 
-import scheduling.SchedulerConfig;
+import app.scheduling.SchedulerSettings;
 import scheduling.WorkScheduler;
 
 import signal.CancelListener;
@@ -42,7 +42,7 @@ import statement.SharedStatement;
 import support.ObjectPool;
 import support.PoolEntry;
 
-import time.Clock;
+import app.time.TimeSource;
 
 /**
  * The meaning of the four slots depends on the constructor used, and each method casts them to
@@ -122,7 +122,7 @@ public final class ServiceHolder implements CancelListener, Factory {
         this.third = new QueryStatement(database, 1);
     }
 
-    public ServiceHolder(ValueProvider contextProvider, ValueProvider storeProvider, TaggedDispatcher taggedDispatcher) {
+    public ServiceHolder(InstanceProvider contextProvider, InstanceProvider storeProvider, TaggedDispatcher taggedDispatcher) {
         ClockProvider clockProvider = Checks.clockProvider;
         this.main = contextProvider;
         this.first = storeProvider;
@@ -157,10 +157,10 @@ public final class ServiceHolder implements CancelListener, Factory {
     @Override
     public final Object get() {
         // A new WorkScheduler is built on every call from the current provider values.
-        Context context = (Context) ((ValueProvider) this.main).get();
-        EventStore eventStore = (EventStore) ((ValueProvider) this.first).get();
-        SchedulerConfig config = (SchedulerConfig) ((ValueProvider) this.second).get();
-        Clock clock = (Clock) ((ValueProvider) this.third).get();
+        Context context = (Context) ((InstanceProvider) this.main).get();
+        EventStore eventStore = (EventStore) ((InstanceProvider) this.first).get();
+        SchedulerSettings config = (SchedulerSettings) ((InstanceProvider) this.second).get();
+        TimeSource clock = (TimeSource) ((InstanceProvider) this.third).get();
         return new WorkScheduler(context, eventStore, config);
     }
 

@@ -22,7 +22,7 @@ import app.insets.InsetsImpl;
 import app.insets.InsetsListener;
 import app.insets.InsetsRequester;
 import app.insets.InsetsSnapshot;
-import app.json.VideoItem;
+import com.google.gson.JsonIOException;
 import app.layout.InsetPaddingView;
 import app.loader.DataLoader;
 import app.loader.IssueAdapter;
@@ -33,7 +33,7 @@ import app.scheduling.DelayConfig;
 import app.scheduling.SchedulerSettings;
 import app.scheduling.SchedulingFlag;
 import app.screens.BidListAdapter;
-import app.screens.HostFragment;
+import androidx.fragment.app.Fragment;
 import app.spinner.SelectionListener;
 import app.storage.StorageDirs;
 import app.supply.ValueSource;
@@ -210,8 +210,8 @@ public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, Se
          ((PlayButtonListener)this.target).activity.updateTotal();
       }
 
-      ((PlayButtonListener)this.target).activity.gameDate = date;
-      ((PlayButtonListener)this.target).activity.titleView.setText(((PlayButtonListener)this.target).activity.game.name + " " + ((PlayButtonListener)this.target).activity.gameDate);
+      ((PlayButtonListener)this.target).activity.gameDate = app.config.PaymentConfig.bidDate = date;
+      ((PlayButtonListener)this.target).activity.titleView.setText(((PlayButtonListener)this.target).activity.game.gameName + " " + ((PlayButtonListener)this.target).activity.gameDate);
    }
 
    /**
@@ -230,7 +230,7 @@ public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, Se
 
    /**
     * Tag 21 expects a Type like EnumMap<K, V> whose first type argument is a Class. A raw type or
-    * a type variable ends in VideoItem naming the type. Any other tag throws VideoItem with target
+    * a type variable ends in JsonIOException naming the type. Any other tag throws JsonIOException with target
     * as its message.
     */
    @Override
@@ -248,9 +248,9 @@ public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, Se
          StringBuilder message = new StringBuilder();
          message.append("Invalid EnumMap type: ");
          message.append(((Type)this.target).toString());
-         throw new VideoItem(message.toString());
+         throw new JsonIOException(message.toString());
       default:
-         throw new VideoItem((String)this.target);
+         throw new JsonIOException((String)this.target);
       }
    }
 
@@ -313,7 +313,7 @@ public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, Se
          builder = new StringBuilder();
          builder.append(super.toString());
          builder.append("{fragment=");
-         builder.append((HostFragment)this.target);
+         builder.append((Fragment)this.target);
          builder.append("}");
          return builder.toString();
       case 20:

@@ -35,27 +35,27 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 BidListAdapter bidAdapter = (BidListAdapter) target;
                 Intent i = new Intent(bidAdapter.context, VideosActivity.class);
-                i.putExtra("id", ((VideoItem) bidAdapter.items.get(position)).id);
-                i.putExtra("langname", ((VideoItem) bidAdapter.items.get(position)).langName);
+                i.putExtra("id", ((LanguageItem) bidAdapter.items.get(position)).id);
+                i.putExtra("langname", ((LanguageItem) bidAdapter.items.get(position)).title);
                 bidAdapter.context.startActivity(i);
                 return;
             case 3:
                 final ItemAdapter adapter = (ItemAdapter) target;
-                String heading = ((IssueItem) adapter.items.get(position)).heading.toString();
-                String link = ((IssueItem) adapter.items.get(position)).link;
+                String heading = ((SupportItem) adapter.items.get(position)).heading.toString();
+                String link = ((SupportItem) adapter.items.get(position)).link;
                 RequestParams p = InputValidator.create("env_type", "Prod");
                 p.putString("app_key", SessionPrefs.get(adapter.context, "appKey"));
                 p.putString("unique_token", SessionPrefs.get(adapter.context, "uniqueToken"));
                 p.putString("issue_id", heading);
                 p.putString("msg", link);
-                ApiHolder.getInstance().api.reportIssue(p).enqueue(new IssueCallback(adapter));
+                ApiHolder.getInstance().api.createTicketChat(p).enqueue(new IssueCallback(adapter));
                 return;
             case 4:
                 BidListAdapter bidAdpt = (BidListAdapter) target;
                 // An empty url means the row has no link, so the click does nothing.
-                if (!((LinkItem) bidAdpt.items.get(position)).url.equals("")) {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(((LinkItem) bidAdpt.items.get(position)).url));
-                    Intent i4 = new Intent("android.intent.action.VIEW", Uri.parse(((LinkItem) bidAdpt.items.get(position)).url));
+                if (!((VideoItem) bidAdpt.items.get(position)).link.equals("")) {
+                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
+                    Intent i4 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
                     try {
                         ((BidListAdapter) target).context.startActivity(i2);
                         return;

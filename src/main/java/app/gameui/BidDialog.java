@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import app.common.TaggedClickListener;
 import app.config.PaymentConfig;
 import app.core.LoadingDialog;
-import app.jackpot.JackpotGameItem;
+import kingjack.KingJackItem;
 import app.json.ParamArray;
 import app.json.RequestParams;
-import app.market.GameItem;
+import games.GameItem;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
 import app.starline.ui.StarlineGameItem;
@@ -141,7 +141,7 @@ public final class BidDialog {
                 this.bidsList.setLayoutManager(layoutManager);
                 this.bidsList.setAdapter(checkedAdapter);
                 checkedAdapter.d();
-                this.titleView.setText(((GameItem) this.gameInfo).name + " - " + PaymentConfig.bidDate);
+                this.titleView.setText(((GameItem) this.gameInfo).gameName + " - " + PaymentConfig.bidDate);
                 // The total is the sum of the parsed point strings. For example, bids of "10",
                 // "25" and "5" give 40. A point string that is not an integer throws
                 // NumberFormatException.
@@ -194,7 +194,7 @@ public final class BidDialog {
                 this.bidsList.setLayoutManager(layoutManager2);
                 this.bidsList.setAdapter(checkedAdapter2);
                 checkedAdapter2.d();
-                this.titleView.setText(((StarlineGameItem) this.gameInfo).name + " - " + PaymentConfig.bidDate);
+                this.titleView.setText(((StarlineGameItem) this.gameInfo).gameName + " - " + PaymentConfig.bidDate);
                 int totalPoints2 = 0;
                 for (GameBid bid2 : (ArrayList<GameBid>) this.bids) {
                     totalPoints2 += Integer.parseInt(bid2.getPoint());
@@ -232,7 +232,7 @@ public final class BidDialog {
                 this.bidsList.setLayoutManager(layoutManager3);
                 this.bidsList.setAdapter(checkedAdapter3);
                 checkedAdapter3.d();
-                this.titleView.setText(((JackpotGameItem) this.gameInfo).name + " - " + PaymentConfig.bidDate);
+                this.titleView.setText(((KingJackItem) this.gameInfo).gameName + " - " + PaymentConfig.bidDate);
                 int totalPoints3 = 0;
                 for (GameBid bid3 : (ArrayList<GameBid>) this.bids) {
                     totalPoints3 += Integer.parseInt(bid3.getPoint());
@@ -267,7 +267,7 @@ public final class BidDialog {
                 body.members.put("result", bidArray);
                 body.putString("unique_token", SessionPrefs.get(this.activity, "uniqueToken"));
                 GameItem gameItem = (GameItem) this.gameInfo;
-                body.putString("Gamename", gameItem.name);
+                body.putString("Gamename", gameItem.gameName);
                 body.putNumber("totalbit", total);
                 body.putString("gameid", gameItem.id);
                 body.putString("pana", this.pana);
@@ -276,7 +276,7 @@ public final class BidDialog {
                 request.members.put("new_result", body);
                 // Kind 0 selects the mode-0 handling in ResponseCallback, which closes this
                 // loading dialog on success and on failure.
-                ApiHolder.getInstance().api.placeGameBids(request).enqueue(new ResponseCallback(this, 0, loadingDialog));
+                ApiHolder.getInstance().api.submitBidUpdate(request).enqueue(new ResponseCallback(this, 0, loadingDialog));
                 return;
             case 1:
                 dismissDialog();
@@ -290,7 +290,7 @@ public final class BidDialog {
                 body2.members.put("result", bidArray2);
                 body2.putString("unique_token", SessionPrefs.get(this.activity, "uniqueToken"));
                 StarlineGameItem starlineGameItem = (StarlineGameItem) this.gameInfo;
-                body2.putString("Gamename", starlineGameItem.name);
+                body2.putString("Gamename", starlineGameItem.gameName);
                 body2.putNumber("totalbit", total);
                 body2.putString("gameid", starlineGameItem.id);
                 body2.putString("pana", this.pana);
@@ -298,7 +298,7 @@ public final class BidDialog {
                 body2.putString("session", this.session);
                 request2.members.put("new_result", body2);
                 // Kind 1 selects the starline handling in ResponseCallback.
-                ApiHolder.getInstance().api.placeStarlineBids(request2).enqueue(new ResponseCallback(this, 1, loadingDialog2));
+                ApiHolder.getInstance().api.submitStarlineBidUpdate(request2).enqueue(new ResponseCallback(this, 1, loadingDialog2));
                 return;
             default:
                 dismissDialog();
@@ -311,8 +311,8 @@ public final class BidDialog {
                 ParamArray bidArray3 = buildBidArray();
                 body3.members.put("result", bidArray3);
                 body3.putString("unique_token", SessionPrefs.get(this.activity, "uniqueToken"));
-                JackpotGameItem jackpotGameItem = (JackpotGameItem) this.gameInfo;
-                body3.putString("Gamename", jackpotGameItem.name);
+                KingJackItem jackpotGameItem = (KingJackItem) this.gameInfo;
+                body3.putString("Gamename", jackpotGameItem.gameName);
                 body3.putNumber("totalbit", total);
                 body3.putString("gameid", jackpotGameItem.id);
                 body3.putString("pana", this.pana);
@@ -320,7 +320,7 @@ public final class BidDialog {
                 body3.putString("session", this.session);
                 request3.members.put("new_result", body3);
                 // Kind 2 selects the jackpot handling in ResponseCallback.
-                ApiHolder.getInstance().api.placeJackpotBids(request3).enqueue(new ResponseCallback(this, 2, loadingDialog3));
+                ApiHolder.getInstance().api.submitGalidisswarBidUpdate(request3).enqueue(new ResponseCallback(this, 2, loadingDialog3));
                 return;
         }
     }

@@ -23,10 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import walletdata.BankAccountItem;
-import walletdata.FundDepositItem;
-import walletdata.FundWithdrawItem;
-import walletdata.PassbookItem;
+import model.BankAccountItem;
+import model.FundDepositItem;
+import model.FundWithdrawItem;
+import model.PassbookItem;
 
 import wallet.BankAccountViewHolder;
 import wallet.FundDepositViewHolder;
@@ -219,7 +219,7 @@ public final class BidListAdapter extends g0_2 {
                 return;
             case 3:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                videoViewHolder.headingText.setText(((VideoItem) this.items.get(i)).heading);
+                videoViewHolder.headingText.setText(((VideoItem) this.items.get(i)).content);
                 videoViewHolder.linkText.setText(((VideoItem) this.items.get(i)).link);
                 videoViewHolder.card.setOnClickListener(new ActionClickListener(i, 4, this));
                 return;
@@ -577,8 +577,8 @@ public final class BidListAdapter extends g0_2 {
                 ResultViewHolder resultViewHolder = (ResultViewHolder) holder;
                 String str10 = ((StarlineGameItem) this.items.get(i)).gameName;
                 String str11 = ((StarlineGameItem) this.items.get(i)).gameName;
-                resultViewHolder.gameNameText.setText(str11);
-                TextView textView6 = resultViewHolder.resultText;
+                resultViewHolder.nameView.setText(str11);
+                TextView textView6 = resultViewHolder.openResultView;
                 textView6.setText(((StarlineGameItem) this.items.get(i)).result);
                 // An empty result shows the placeholder "***-*".
                 if (((StarlineGameItem) this.items.get(i)).result.equals("")) {
@@ -587,17 +587,17 @@ public final class BidListAdapter extends g0_2 {
                 String str12 = ((StarlineGameItem) this.items.get(i)).status;
                 // Status "2" shows closed in red. Every other value shows running in green.
                 if (str12.equals("2")) {
-                    resultViewHolder.statusText.setText(R.string.closed_for_today);
+                    resultViewHolder.statusView.setText(R.string.closed_for_today);
                     i2 = R.color.red;
                 } else {
-                    resultViewHolder.statusText.setText(R.string.running_now);
+                    resultViewHolder.statusView.setText(R.string.running_now);
                     i2 = R.color.green;
                 }
-                resultViewHolder.statusText.setTextColor(this.context.getColor(i2));
+                resultViewHolder.statusView.setTextColor(this.context.getColor(i2));
                 // Card and play button get the same listener, differing only in the trailing
                 // argument, 0 or 1.
                 resultViewHolder.cardLayout.setOnClickListener(new StarlineOpenClickListener(this, str12, str10, i, (StarlineGameItem) this.items.get(i), 0));
-                resultViewHolder.playButton.setOnClickListener(new StarlineOpenClickListener(this, str12, str10, i, (StarlineGameItem) this.items.get(i), 1));
+                resultViewHolder.playLayout.setOnClickListener(new StarlineOpenClickListener(this, str12, str10, i, (StarlineGameItem) this.items.get(i), 1));
                 return;
         }
     }

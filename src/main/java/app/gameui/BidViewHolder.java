@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import com.torvivex.gamaapp.R;
 
-import e1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one bid row's pana, point and session text views and its two row layouts. They are looked
  * up once in the constructor, so binding does not repeat findViewById.
  */
-public final class BidViewHolder extends f1_2 {
+public final class BidViewHolder extends RecyclerView.ViewHolder {
     public final TextView panaView;
     public final TextView pointView;
     public final TextView sessionView;

@@ -32,7 +32,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     params.put( "msg", activity.messageInput.getText().toString());
                     // Clearing the input and reloading the list happen in SendMessageCallback, not
                     // here.
-                    ApiHolder.getInstance().api.sendMessage(params).enqueue(new SendMessageCallback(activity));
+                    ApiHolder.getInstance().api.sendUserChat(params).enqueue(new SendMessageCallback(activity));
                 }
             }
         }

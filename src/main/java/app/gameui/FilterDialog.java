@@ -10,20 +10,19 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.s0_2;
+import app.inject.InstanceProvider;
+import app.time.TimeSource;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendLookup;
+import clock.ClockProvider;
 import clock.EventClocks;
 import com.torvivex.gamaapp.R;
 import app.core.ServiceHolder;
-import factory.InstanceFactory;
-import provider.InstanceProvider;
-import source.ClockSource;
-import store.EventStorage;
+import eventstore.EventStore;
+import factory.Factory;
 import store.MetricsStorage;
 import sync.SyncGuard;
-import time.TimeSource;
 import uptime.UptimeClocks;
 import work.TaskRunner;
 import work.TaskScheduler;
@@ -31,7 +30,7 @@ import work.TaskScheduler;
 import java.util.concurrent.Executor;
 
 // The fields hold either the providers used by get() or the views of the filter dialog.
-public final class FilterDialog implements InstanceFactory {
+public final class FilterDialog implements Factory {
     /**
      * In the provider role these fields hold InstanceProviders. showDialog replaces them with the
      * dialog and its views, so get() works only on an instance where showDialog has not run.
@@ -53,7 +52,7 @@ public final class FilterDialog implements InstanceFactory {
         // which constructor slot.
         Context context = (Context) ((InstanceProvider) dialog).get();
         BackendLookup parseClient = (BackendLookup) ((InstanceProvider) filterButton).get();
-        EventStorage facade = (EventStorage) ((InstanceProvider) cancelButton).get();
+        EventStore facade = (EventStore) ((InstanceProvider) cancelButton).get();
         TaskScheduler backgroundThread = (TaskScheduler) ((InstanceProvider) openCheck).get();
         Executor uiThread = (Executor) ((InstanceProvider) closeCheck).get();
         SyncGuard accountService = (SyncGuard) ((InstanceProvider) winCheck).get();
@@ -70,8 +69,8 @@ public final class FilterDialog implements InstanceFactory {
      * sources come from static clocks, not parameters.
      */
     public FilterDialog(InstanceProvider provider, InstanceProvider provider2, InstanceProvider provider3, ServiceHolder provider4, InstanceProvider executorProvider, InstanceProvider provider5, InstanceProvider provider6) {
-        s0_2 defaultSchedulerProvider = EventClocks.eventClock;
-        ClockSource question2Service = UptimeClocks.uptimeClock;
+        ClockProvider defaultSchedulerProvider = EventClocks.eventClock;
+        ClockProvider question2Service = UptimeClocks.uptimeClock;
         this.dialog =  provider;
         this.filterButton = provider2;
         this.cancelButton = provider3;

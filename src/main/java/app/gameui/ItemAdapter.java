@@ -12,10 +12,8 @@ import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.dashbord.MainActivity;
 import com.torvivex.gamaapp.mainproject.BidClickListener;
 import com.torvivex.gamaapp.mainproject.GameBid;
-import com.torvivex.gamaapp.mainproject.GameBidViewHolder;
 
-import starline.StarlineClickListener;
-import starline.StarlineViewHolder;
+import app.starline.ui.BidSummaryViewHolder;
 
 import java.util.ArrayList;
 
@@ -80,11 +78,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             }
             case 1:{
                 View view = this.inflater.inflate(R.layout.playlist, parent, false);
-                return new GameBidViewHolder(view);
+                return new BidViewHolder(view);
             }
             default: {
                 View view = this.inflater.inflate(R.layout.starlineplaylist, parent, false);
-                return new StarlineViewHolder(view);
+                return new BidSummaryViewHolder(view);
             }
         }
     }
@@ -110,46 +108,46 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 SupportItemViewHolder viewHolder = (SupportItemViewHolder) holder;
                 SupportItem supportItem = (SupportItem) items.get(position);
                 viewHolder.nameText.setText(supportItem.link);
-                viewHolder.clickArea.setOnClickListener(new PositionClickListener(position, 3, this));
+                viewHolder.clickArea.setOnClickListener(new ActionClickListener(position, 3, this));
                 break;
             }
             case 1: {
-                GameBidViewHolder mylogHolder = (GameBidViewHolder) holder;
+                BidViewHolder mylogHolder = (BidViewHolder) holder;
                 // Game types "16", "17" and "18" show digit and digitpana joined by a dash and an
                 // empty session, e.g. digit "3" and digitpana "120" give "3-120". Other types show
                 // the digit and the session.
                 boolean h = ((GameBid)items.get(position)).getGmetype().equals("16");
                 if (h){
-                    mylogHolder.sessionText.setText( "");
-                    mylogHolder.digitText.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
+                    mylogHolder.sessionView.setText( "");
+                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
                 }
                 else if (((GameBid)items.get(position)).getGmetype().equals("17")){
-                    mylogHolder.sessionText.setText("");
-                    mylogHolder.digitText.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
+                    mylogHolder.sessionView.setText("");
+                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
                 } else if (((GameBid)items.get(position)).getGmetype().equals("18")){
-                    mylogHolder.sessionText.setText( "");
-                    mylogHolder.digitText.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid) items.get(position)).getDigitpana());
+                    mylogHolder.sessionView.setText( "");
+                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid) items.get(position)).getDigitpana());
                 }     else {
-                    mylogHolder.digitText.setText(((GameBid)items.get(position)).getDigit());
-                    mylogHolder.sessionText.setText(((GameBid)items.get(position)).getSession());
+                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit());
+                    mylogHolder.sessionView.setText(((GameBid)items.get(position)).getSession());
                 }
                 String point = ((GameBid) items.get(position)).getPoint();
-                mylogHolder.pointText.setText(point);
+                mylogHolder.pointView.setText(point);
                 // Each listener keeps the position from bind time. Rows bound again after a list
                 // change get new listeners.
-                mylogHolder.firstButton.setOnClickListener(new BidClickListener(this, position, 0));
-                mylogHolder.secondButton.setOnClickListener(new BidClickListener(this, position, 1));
+                mylogHolder.deleteLayout.setOnClickListener(new BidClickListener(this, position, 0));
+                mylogHolder.finalLayout.setOnClickListener(new BidClickListener(this, position, 1));
                 break;
             }
             default: {
                 // Starline rows also expect GameBid items in the list.
-                StarlineViewHolder mylogHolder = (StarlineViewHolder) holder;
+                BidSummaryViewHolder mylogHolder = (BidSummaryViewHolder) holder;
                 String jodi = ((GameBid) items.get(position)).getDigit();
-                mylogHolder.digitText.setText(jodi);
+                mylogHolder.panaView.setText(jodi);
                 String point = ((GameBid) items.get(position)).getPoint();
-                mylogHolder.pointText.setText(point);
-                mylogHolder.firstButton.setOnClickListener(new StarlineClickListener(this, position, 0));
-                mylogHolder.secondButton.setOnClickListener(new StarlineClickListener(this, position, 1));
+                mylogHolder.pointView.setText(point);
+                mylogHolder.layoutDelete.setOnClickListener(new BidClickListener(this, position, 0));
+                mylogHolder.layoutFinal.setOnClickListener(new BidClickListener(this, position, 1));
                 break;
             }
         }

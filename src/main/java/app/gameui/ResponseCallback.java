@@ -25,8 +25,8 @@ import app.json.ParamValue;
 import app.json.RequestParams;
 import app.login.mpin.VerifyOtpFragment;
 import app.network.ApiHolder;
-import app.payment.PaymentStatusResponse;
-import app.payment.PaymentTransaction;
+import app.payment.OrderPayments;
+import app.payment.PaymentEntry;
 import app.prefs.SessionPrefs;
 import app.wallet.UpiPaymentCallback;
 import retrofit2.Call;
@@ -152,12 +152,12 @@ public final class ResponseCallback implements Callback {
                 // Only a successful response with a body is handled. Any other response is dropped
                 // without a message.
                 if (response.isSuccessful() && response.body() != null) {
-                    PaymentStatusResponse entity = (PaymentStatusResponse) response.body();
+                    OrderPayments entity = (OrderPayments) response.body();
                     if (entity != null) {
                         Log.d("MainActivity", "Entity: " + entity.entity);
                         // Each transaction in the list gets its own wait dialog and its own submit
                         // request, so several items stack several dialogs.
-                        for (PaymentTransaction item : (List<PaymentTransaction>) entity.items) {
+                        for (PaymentEntry item : (List<PaymentEntry>) entity.items) {
                             final UpiGatewayActivity owner2 = (UpiGatewayActivity) owner;
                             String str = (String) payload;
                             TaggedDispatcher taggedDispatcher = new TaggedDispatcher(5);
@@ -193,7 +193,7 @@ public final class ResponseCallback implements Callback {
                             // order_id is the payload string given at construction, so every item
                             // in the loop sends the same one.
                             p.putString("order_id", str);
-                            ApiHolder.getInstance().api.submitUpiPayment(p).enqueue(new UpiPaymentCallback(owner2, taggedDispatcher));
+                            ApiHolder.getInstance().api.updateRzpayOrder(p).enqueue(new UpiPaymentCallback(owner2, taggedDispatcher));
                         }
                         return;
                     }

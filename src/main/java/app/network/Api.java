@@ -142,7 +142,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("api/create-order")
-    Call<RequestParams> createOrder(
+    Call<RequestParams> createImbPayOrder(
             @Field("customer_mobile") String customerMobile,
             @Field("user_token") String userToken,
             @Field("amount") String amount,
@@ -213,7 +213,7 @@ public interface Api {
     Call<RequestParams> createRzpayOrder(@Body RequestParams requestParams);
 
     @POST("api-user-payment-activemethod")
-    Call<RequestParams> getUserPaymentActiveMethod(@Body RequestParams requestParams);
+    Call<RequestParams> getUserBankDetailsStatus(@Body RequestParams requestParams);
 
     @POST("api-bid-history-data-filter")
     Call<RequestParams> getBidHistoryDataFilter(@Body RequestParams requestParams);

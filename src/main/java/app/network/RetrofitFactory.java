@@ -1,7 +1,7 @@
 package app.network;
 
-import app.json.JsonMapper;
-import app.json.JsonMapperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.payment.OrderPayments;
 import app.payment.PaymentEntry;
 import app.payment.PaymentOrder;
@@ -23,11 +23,11 @@ public abstract class RetrofitFactory {
         if (retrofit == null) {
             // Each adapter's constructor argument goes with the type registered beside it; keep
             // the pairs together.
-            JsonMapperBuilder builder = new JsonMapperBuilder();
-            builder.registerAdapter(new PaymentModelAdapter(1), PaymentEntry.class);
-            builder.registerAdapter(new PaymentModelAdapter(2), OrderPayments.class);
-            builder.registerAdapter(new PaymentModelAdapter(0), PaymentOrder.class);
-            JsonMapper gson = builder.build();
+            GsonBuilder builder = new GsonBuilder();
+            builder.registerTypeAdapter(PaymentEntry.class, new PaymentModelAdapter(1));
+            builder.registerTypeAdapter(OrderPayments.class, new PaymentModelAdapter(2));
+            builder.registerTypeAdapter(PaymentOrder.class, new PaymentModelAdapter(0));
+            Gson gson = builder.create();
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("gamaapp.razorpay.url", "https://api.razorpay.com/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))

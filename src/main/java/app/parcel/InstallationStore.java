@@ -12,7 +12,7 @@ import app.factory.InstanceFactory;
 import app.host.HostApp;
 import app.installations.InstallationEntry;
 import app.installations.RegistrationStatus;
-import app.json.VideoItem;
+import com.google.gson.JsonIOException;
 import app.range.Endpoint;
 
 import java.io.ByteArrayOutputStream;
@@ -151,7 +151,7 @@ public final class InstallationStore implements InstanceFactory {
     public final Object create() {
         // Never returns normally; slot becomes the String argument, and only kind 6 stores a
         // String there.
-        throw new VideoItem((String) this.slot);
+        throw new JsonIOException((String) this.slot);
     }
 
     @Override

@@ -23,40 +23,40 @@ import retrofit2.Call;
 
 public class AddBankFragment extends Fragment {
 
-    public EditText accountholder,accountmumber,ifsccode,bankname,branchname;
-    public TextView accountnumbertxt,ifsctxt,banknametxt,accountholdertxt;
+    public EditText holderNameField,accountNumberField,ifscCodeField,bankNameField,branchNameField;
+    public TextView accountNumberText,ifscCodeText,bankNameText,holderNameText;
     public AppCompatButton savebtn,bank_change_btn;
-    public LinearLayout layoutadd,layoutchange;
+    public LinearLayout saveLayout,changeLayout;
 
-    public TextView txtverfymgs;
-    public ImageView imageverfiy;
+    public TextView verificationMessage;
+    public ImageView verificationImage;
 
     @Override
     public final View y(LayoutInflater inflater, ViewGroup container) {
 
         View v = inflater.inflate(R.layout.fragment_addbank_details,container,false);
-        layoutadd = v.findViewById(R.id.layout_ac_save);
-        accountholder = v.findViewById(R.id.edit_ac_holde_name);
-        accountmumber = v.findViewById(R.id.edit_account_number);
-        ifsccode = v.findViewById(R.id.edit_ifsc_code);
-        bankname = v.findViewById(R.id.edit_bank_name);
-        branchname = v.findViewById(R.id.edit_branch_name);
+        saveLayout = v.findViewById(R.id.layout_ac_save);
+        holderNameField = v.findViewById(R.id.edit_ac_holde_name);
+        accountNumberField = v.findViewById(R.id.edit_account_number);
+        ifscCodeField = v.findViewById(R.id.edit_ifsc_code);
+        bankNameField = v.findViewById(R.id.edit_bank_name);
+        branchNameField = v.findViewById(R.id.edit_branch_name);
         savebtn = v.findViewById(R.id.btn_save);
-        layoutchange = v.findViewById(R.id.layout_change);
-        accountnumbertxt = v.findViewById(R.id.txt_account_number);
-        ifsctxt = v.findViewById(R.id.txt_ifsc_code);
-        banknametxt = v.findViewById(R.id.txt_bank_name);
-        accountholdertxt = v.findViewById(R.id.txt_account_holder);
+        changeLayout = v.findViewById(R.id.layout_change);
+        accountNumberText = v.findViewById(R.id.txt_account_number);
+        ifscCodeText = v.findViewById(R.id.txt_ifsc_code);
+        bankNameText = v.findViewById(R.id.txt_bank_name);
+        holderNameText = v.findViewById(R.id.txt_account_holder);
         bank_change_btn = v.findViewById(R.id.btn_bank_change);
         CardView card1 = v.findViewById(R.id.card_branch_name);
         CardView card2 = v.findViewById(R.id.card_bank_name);
-        txtverfymgs = v.findViewById(R.id.txt_verification_msg);
-        imageverfiy = v.findViewById(R.id.image_verification);
+        verificationMessage = v.findViewById(R.id.txt_verification_msg);
+        verificationImage = v.findViewById(R.id.image_verification);
             fetchBankStatus();
 
-        bank_change_btn.setOnClickListener(new BankDetailsClickListener(this, 0));
+        bank_change_btn.setOnClickListener(new BankFormClickListener(this, 0));
 
-        savebtn.setOnClickListener(new BankDetailsClickListener(this, 1));
+        savebtn.setOnClickListener(new BankFormClickListener(this, 1));
 
         return v;
     }

@@ -156,25 +156,25 @@ public class AddPointFragment extends androidx.fragment.app.Fragment {
         Call<RequestParams> callHi = ApiHolder.getInstance().api.getHowToPlay(loParams);
         callHi.enqueue(new DepositInfoCallback(this));
 
-        addPointButton.setOnClickListener(new AddPointClickListener(this, 1));
+        addPointButton.setOnClickListener(new DepositClickListener(this, 1));
 
-        gatewayButton.setOnClickListener(new AddPointClickListener(this, 2));
+        gatewayButton.setOnClickListener(new DepositClickListener(this, 2));
 
-        gatewayImbButton.setOnClickListener(new AddPointClickListener(this, 3));
+        gatewayImbButton.setOnClickListener(new DepositClickListener(this, 3));
 
-        howToButton.setOnClickListener(new AddPointClickListener(this, 4));
+        howToButton.setOnClickListener(new DepositClickListener(this, 4));
 
-        button500.setOnClickListener(new AddPointClickListener(this, 5));
+        button500.setOnClickListener(new DepositClickListener(this, 5));
 
-        button1000.setOnClickListener(new AddPointClickListener(this, 6));
+        button1000.setOnClickListener(new DepositClickListener(this, 6));
 
-        button2000.setOnClickListener(new AddPointClickListener(this, 7));
+        button2000.setOnClickListener(new DepositClickListener(this, 7));
 
-        button5000.setOnClickListener(new AddPointClickListener(this, 8));
+        button5000.setOnClickListener(new DepositClickListener(this, 8));
 
-        button10000.setOnClickListener(new AddPointClickListener(this, 9));
+        button10000.setOnClickListener(new DepositClickListener(this, 9));
 
-        button20000.setOnClickListener(new AddPointClickListener(this, 0));
+        button20000.setOnClickListener(new DepositClickListener(this, 0));
 
         return view;
     }

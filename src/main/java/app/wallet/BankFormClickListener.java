@@ -60,7 +60,7 @@ public final class BankFormClickListener implements View.OnClickListener {
                                     requestParams.c("ac_number", f.accountNumberField.getText().toString());
                                     requestParams.c("ifsc_code", f.ifscCodeField.getText().toString());
                                     // Asynchronous; BankSaveCallback handles the reply.
-                                    Call accountCall = ApiHolder.getInstance().api.addBankDetails(requestParams);
+                                    Call accountCall = ApiHolder.getInstance().api.addUserBankDetails(requestParams);
                                    accountCall.enqueue(new BankSaveCallback(f, dialogHandle));
 
 

@@ -58,13 +58,13 @@ public final class BankHistoryCallback implements Callback {
                     BankAccountItem item = new BankAccountItem();
                     item.bankName = object.getString("bank_name");
                     object.getString("branch_address");
-                    item.acHolderName = object.getString("ac_holder_name");
-                    item.acNumber = object.getString("ac_number");
+                    item.accountHolder = object.getString("ac_holder_name");
+                    item.accountNumber = object.getString("ac_number");
                     item.ifscCode = object.getString("ifsc_code");
-                    item.insertDate = object.getString("insert_date");
-                    item.insertDate = object.getString("insert_date");
-                    item.verificationStatus = object.getInt("verifivation_status");
-                    item.activeBanking = object.getInt("active_banking");
+                    item.updateDate = object.getString("insert_date");
+                    item.updateDate = object.getString("insert_date");
+                    item.verifyStatus = object.getInt("verifivation_status");
+                    item.primary = object.getInt("active_banking");
 
                     activity.items.add(item);
                 }

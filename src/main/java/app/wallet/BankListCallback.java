@@ -13,9 +13,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BankListCallback implements Callback {
-    public final DepositFragment fragment;
+    public final AddPointFragment fragment;
 
-    public BankListCallback(DepositFragment fragment) {
+    public BankListCallback(AddPointFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ public final class BankListCallback implements Callback {
                 item.getString("google_upi_payment_id");
                 item.getString("phonepay_upi_payment_id");
 
-                final DepositFragment fragment = this.fragment;
+                final AddPointFragment fragment = this.fragment;
                 fragment.pendingOrderId = item.getString("upi_payment_id");
                 fragment.showAddButton = item.getInt("status");
 
@@ -63,7 +63,7 @@ public final class BankListCallback implements Callback {
             }
             apiResponse.getString("status");
 
-            DepositFragment fragment = this.fragment;
+            AddPointFragment fragment = this.fragment;
 
             fragment.walletText.setText(SessionPrefs.getString(fragment.h(), "wallet_amt"));
         }

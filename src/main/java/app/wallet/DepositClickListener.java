@@ -14,26 +14,26 @@ import java.util.UUID;
 
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
-import app.login.mpin.ImbPayOrderCallback;
+import app.login.mpin.VerifyOtpCallback;
 import app.login.mpin.RazorpayOrderCallback;
 import app.network.Api;
 import app.network.RetrofitFactory;
 import headers.HeaderUtils;
-import json.JsonAdapterBuilder;
+import com.google.gson.GsonBuilder;
 import app.json.RequestParams;
 import model.ResponseModel;
-import payment.PaymentConfig;
+import app.config.PaymentConfig;
 import app.prefs.SessionPrefs;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import validation.InputValidator;
 
 public final class  DepositClickListener implements View.OnClickListener {
-    public final DepositFragment owner;
+    public final AddPointFragment owner;
 
     public final int action;
 
-    public DepositClickListener(DepositFragment owner,int action) {
+    public DepositClickListener(AddPointFragment owner,int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -92,9 +92,9 @@ public final class  DepositClickListener implements View.OnClickListener {
                     LoadingDialog pd = new LoadingDialog(23, null);
                     pd.show(owner.h());
                     // The built instance is discarded; the client below uses a plain Gson converter.
-                    JsonAdapterBuilder adapterBuilder = new JsonAdapterBuilder();
-                    adapterBuilder.registerAdapter(new WalletTypeAdapter(3), ResponseModel.class);
-                    adapterBuilder.build();
+                    GsonBuilder adapterBuilder = new GsonBuilder();
+                    adapterBuilder.registerTypeAdapter(ResponseModel.class, new PaymentModelAdapter(3));
+                    adapterBuilder.create();
                     Api imbApi = new Retrofit.Builder().baseUrl(System.getProperty("gamaapp.imb.url", "https://pay.imb.org.in/"))
                             .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
                     UUID orderId = UUID.randomUUID();
@@ -103,7 +103,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                     String orderIdText = String.valueOf(orderId);
                     imbApi.createImbPayOrder(mobile, gatewayKey, amountStr, orderIdText, PaymentConfig.imbSuccessUrl,
                                     SessionPrefs.getString(owner.h(), "userName"), "Deposit")
-                            .enqueue(new ImbPayOrderCallback(pd, owner, amountStr, orderIdText));
+                            .enqueue(new VerifyOtpCallback(pd, owner, amountStr, orderIdText));
 
                 }
                 break;

@@ -12,9 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class DepositInfoCallback implements Callback {
-    public final DepositFragment fragment;
+    public final AddPointFragment fragment;
 
-    public DepositInfoCallback(DepositFragment fragment) {
+    public DepositInfoCallback(AddPointFragment fragment) {
         this.fragment = fragment;
     }
 

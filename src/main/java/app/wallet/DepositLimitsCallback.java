@@ -10,15 +10,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class DepositLimitsCallback implements Callback {
-    public final DepositFragment fragment;
+    public final AddPointFragment fragment;
 
-    public DepositLimitsCallback(DepositFragment fragment) {
+    public DepositLimitsCallback(AddPointFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        DepositFragment fragment = this.fragment;
+        AddPointFragment fragment = this.fragment;
         try {
             final JSONObject apiResponse = new JSONObject(((RequestParams)response.body()).toString());
             fragment.amountIndex = Integer.parseInt(apiResponse.get("min_amt").toString());

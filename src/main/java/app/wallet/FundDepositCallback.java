@@ -60,11 +60,11 @@ public final class FundDepositCallback implements Callback {
                     item.amount = object.getString("amount");
 
                     object.getString("tx_request_number");
-                    item.txnId = object.getString("txn_id");
+                    item.transactionId = object.getString("txn_id");
                     object.getString("txn_ref");
-                    item.insertDate = object.getString("insert_date");
-                    item.paymentMethod = object.getString("payment_method");
-                    item.fundStatus = object.getString("fund_status");
+                    item.date = object.getString("insert_date");
+                    item.method = object.getString("payment_method");
+                    item.status = object.getString("fund_status");
                     object.getString("deposit_type");
 
                     activity.items.add(item);

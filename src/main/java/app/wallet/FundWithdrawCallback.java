@@ -56,17 +56,17 @@ public final class FundWithdrawCallback implements Callback {
                     JSONObject object = jsonArray.getJSONObject(i);
 
                     FundWithdrawItem item = new FundWithdrawItem();
-                    item.requestAmount = object.getString("request_amount");
+                    item.amount = object.getString("request_amount");
 
-                    item.requestNumber = object.getString("request_number");
+                    item.requestId = object.getString("request_number");
                     item.bankName = object.getString("bank_name");
                     object.getString("branch_address");
-                    item.acHolderName = object.getString("ac_holder_name");
-                    item.acNumber = object.getString("ac_number");
+                    item.accountHolder = object.getString("ac_holder_name");
+                    item.accountNumber = object.getString("ac_number");
                     item.ifscCode = object.getString("ifsc_code");
-                    item.insertDate = object.getString("insert_date");
-                    item.requestStatus = object.getString("request_status");
-                    item.paymentMethod = object.getString("payment_method");
+                    item.date = object.getString("insert_date");
+                    item.status = object.getString("request_status");
+                    item.method = object.getString("payment_method");
 
                     activity.items.add(item);
                 }

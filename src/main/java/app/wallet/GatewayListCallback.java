@@ -7,16 +7,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.json.RequestParams;
-import payment.PaymentConfig;
+import app.config.PaymentConfig;
 import app.prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class GatewayListCallback implements Callback {
-    public final DepositFragment fragment;
+    public final AddPointFragment fragment;
 
-    public GatewayListCallback(DepositFragment fragment) {
+    public GatewayListCallback(AddPointFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,7 +34,7 @@ public final class GatewayListCallback implements Callback {
             for (;i < gs; i++) {
                 final JSONObject item = gItems.getJSONObject(i);
                 final String gName = item.getString("gateway_name");
-                final DepositFragment fragment = this.fragment;
+                final AddPointFragment fragment = this.fragment;
                 if (gName.equals("Imbpay")) {
                     fragment.showImbButton = item.getInt("status");
 
@@ -58,7 +58,7 @@ public final class GatewayListCallback implements Callback {
                     }
                 }
 
-                final DepositFragment f2 = this.fragment;
+                final AddPointFragment f2 = this.fragment;
                 if (f2.showAddButton == 0) {
                     f2.addPointButton.setVisibility(View.GONE);
                 }else {
@@ -68,7 +68,7 @@ public final class GatewayListCallback implements Callback {
             }
             apiResponse.getString("status");
 
-            DepositFragment fragment = this.fragment;
+            AddPointFragment fragment = this.fragment;
 
             fragment.walletText.setText(SessionPrefs.getString(fragment.h(), "wallet_amt"));
         }

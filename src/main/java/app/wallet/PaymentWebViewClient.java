@@ -19,7 +19,7 @@ import callback.NoOpCallback;
 import com.torvivex.gamaapp.point.ImbPaymentActivity;
 import com.torvivex.gamaapp.point.UpiGatewayActivity;
 
-import config.PaymentConfig;
+import app.config.PaymentConfig;
 
 import app.gameui.ResponseCallback;
 
@@ -28,7 +28,7 @@ import app.network.RetrofitFactory;
 
 import retrofit2.Call;
 
-import strings.HeaderUtils;
+import headers.HeaderUtils;
 
 public final class PaymentWebViewClient extends WebViewClient {
     // 0: hosted by UpiGatewayActivity, otherwise by ImbPaymentActivity
@@ -71,7 +71,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 UpiGatewayActivity a = (UpiGatewayActivity) activity;
                 a.getClass();
 
-                String auth = PaymentConfig.authUser + ":" + PaymentConfig.authKey;
+                String auth = PaymentConfig.razorpayKey + ":" + PaymentConfig.razorpayKeySecret;
                 byte[] encodedAuth = auth.getBytes();
                 String header = HeaderUtils.concat("Basic ", Base64.encodeToString(encodedAuth, Base64.NO_WRAP));
 
@@ -90,7 +90,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 
                 ((ImbPaymentActivity) activity).getClass();
 
-                String auth = PaymentConfig.authUser + ":" + PaymentConfig.authKey;
+                String auth = PaymentConfig.razorpayKey + ":" + PaymentConfig.razorpayKeySecret;
                 byte[] encodedAuth = auth.getBytes();
                 String header = HeaderUtils.concat("Basic ", Base64.encodeToString(encodedAuth, Base64.NO_WRAP));
 

@@ -10,9 +10,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class WalletBalanceCallback implements Callback {
-    public final DepositFragment fragment;
+    public final AddPointFragment fragment;
 
-    public WalletBalanceCallback(DepositFragment fragment) {
+    public WalletBalanceCallback(AddPointFragment fragment) {
         this.fragment = fragment;
     }
 

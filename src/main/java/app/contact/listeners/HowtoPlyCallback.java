@@ -5,7 +5,7 @@ import androidx.appcompat.widget.d4_2;
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
 
-import app.gameui.VideoItem;
+import app.gameui.LanguageItem;
 
 import app.json.RequestParams;
 
@@ -57,10 +57,10 @@ public final class HowtoPlyCallback implements Callback {
                 // adds to what is already there.
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject entry = array.getJSONObject(i);
-                    VideoItem videoItem = new VideoItem();
-                    videoItem.languageEng = entry.getString("language_eng");
+                    LanguageItem videoItem = new LanguageItem();
+                    videoItem.title = entry.getString("language_eng");
                     // Keys must match the reply exactly, including the spelling "lenguage_org".
-                    videoItem.languageOrg = entry.getString("lenguage_org");
+                    videoItem.subtitle = entry.getString("lenguage_org");
                     videoItem.id = entry.getString("id");
                     activity.itemList.add(videoItem);
                 }

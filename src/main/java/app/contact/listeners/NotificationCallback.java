@@ -5,7 +5,7 @@ import androidx.appcompat.widget.d4_2;
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
 
-import app.gameui.DepositFragment;
+import app.gameui.NoticeItem;
 
 import app.json.RequestParams;
 
@@ -59,10 +59,9 @@ public final class NotificationCallback implements Callback {
                 activity.noticeList.clear();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject entry = array.getJSONObject(i);
-                    // Each notice is held in a DepositFragment object, and only its message and
-                    // title are filled.
-                    DepositFragment depositFragment = new DepositFragment();
-                    depositFragment.message = entry.getString("notice_msg");
+                    // Each notice is held in a NoticeItem, with its message and title.
+                    NoticeItem depositFragment = new NoticeItem();
+                    depositFragment.description = entry.getString("notice_msg");
                     depositFragment.title = entry.getString("notice_title");
                     activity.noticeList.add(depositFragment);
                 }

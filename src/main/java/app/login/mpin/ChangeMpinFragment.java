@@ -26,7 +26,7 @@ public class ChangeMpinFragment extends Fragment {
         this.newMpinInput = (EditText) inflate.findViewById(R.id.editnewmpin);
         this.updateButton = (Button) inflate.findViewById(R.id.updatempinbtn);
         this.oldMpinInput.addTextChangedListener(new LengthWatcher(this.oldMpinInput, 4, 5));
-        this.newMpinInput.addTextChangedListener(new LengthWatcher(this.oldMpinInput, 4, 5));
+        this.newMpinInput.addTextChangedListener(new LengthWatcher(this.newMpinInput, 4, 5));
         this.updateButton.setOnClickListener(new ClickHandler(17, this));
         return inflate;
     }

@@ -43,7 +43,7 @@ public final class OtpSubmitListener implements View.OnClickListener {
                 params.put("app_key", SessionPrefs.getString(this.activity, "appKey"));
                 params.put("device_id", "devideid");
                 params.put("mobile", mobile);
-                ApiHolder.getInstance().api.sendMobile(params).enqueue(new MobileRequestCallback(loader, this.activity, mobile));
+                ApiHolder.getInstance().api.checkMobile(params).enqueue(new MobileRequestCallback(loader, this.activity, mobile));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.starline.ui;
 import app.core.LoadingDialog;
 import app.json.RequestParams;
 
-import com.torvivex.gamaapp.mainproject.BidHistoryItem;
+import com.torvivex.gamaapp.mainproject.BidItem;
 import com.torvivex.gamaapp.starline.StarBitHistoryActivity;
 
 import org.json.JSONArray;
@@ -47,8 +47,8 @@ public final class BidHistoryCallback implements Callback {
             // Bids added before the failing one stay in the list.
             for(int index = 0; index < bids.length(); ++index) {
                JSONObject bid = bids.getJSONObject(index);
-               BidHistoryItem item = new BidHistoryItem();
-               item.resultDate = bid.getString("result_date");
+               BidItem item = new BidItem();
+               item.result = bid.getString("result_date");
                item.gameName = bid.getString("game_name");
                item.pana = bid.getString("pana");
                item.session = bid.getString("session");
@@ -56,11 +56,11 @@ public final class BidHistoryCallback implements Callback {
                item.closeDigits = bid.getString("closedigits");
                item.points = bid.getString("points");
                bid.getString("bid_tx_id");
-               item.payStatus = bid.getString("pay_status");
+               item.winStatus = bid.getString("pay_status");
                item.bidDate = bid.getString("bid_date");
                item.insertDate = bid.getString("insert_date");
                item.bidId = bid.getString("bid_id");
-               item.openDeclareStatus = bid.getString("open_decleare_status");
+               item.openDeclared = bid.getString("open_decleare_status");
                activity.bidList.add(item);
                activity.bidAdapter.notifyChanged();
             }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.list.ListViewHolder;
+import com.torvivex.gamaapp.mainproject.BidViewHolder;
 
 import com.torvivex.gamaapp.R;
 
-public final class BidHistoryViewHolder extends ListViewHolder {
+public final class BidHistoryViewHolder extends BidViewHolder {
    public final TextView bazarCloseDigitView;
    public final TextView bazarDateView;
    public final TextView bazarDigitView;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.list.ListViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvivex.gamaapp.R;
 
-public final class BidSummaryViewHolder extends ListViewHolder {
+public final class BidSummaryViewHolder extends RecyclerView.ViewHolder {
    public final RelativeLayout layoutDelete;
    public final RelativeLayout layoutFinal;
    public final TextView panaView;

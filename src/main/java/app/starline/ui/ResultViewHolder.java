@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.list.ListViewHolder;
+import e1.f1_2;
 
 import com.torvivex.gamaapp.R;
 
-public final class ResultViewHolder extends ListViewHolder {
+public final class ResultViewHolder extends f1_2 {
    public final LinearLayout cardLayout;
    public final TextView nameView;
    public final TextView openResultView;

@@ -34,7 +34,7 @@ public final class StarLineChartCallback implements Callback {
       activity.lastCall = call;
       byte empty;
       // An empty body returns early, without touching the game list or dismissing the dialog.
-      if(((RequestParams)response.body()).members.size == 0) {
+      if(((RequestParams)response.body()).members.size() == 0) {
          empty = 1;
       } else {
          empty = 0;
@@ -54,15 +54,15 @@ public final class StarLineChartCallback implements Callback {
             for(int index = 0; index < results.length(); ++index) {
                JSONObject result = results.getJSONObject(index);
                StarlineGameItem item = new StarlineGameItem();
-               item.gameId = result.getString("game_id");
+               item.id = result.getString("game_id");
                item.gameName = result.getString("game_name");
                result.getString("game_name_hindi");
                item.openTime = result.getString("open_time");
                result.getString("open_time_sort");
                result.getString("close_time");
                result.getString("msg");
-               item.msgStatus = result.getString("msg_status");
-               item.openResult = result.getString("open_result");
+               item.status = result.getString("msg_status");
+               item.result = result.getString("open_result");
                result.getString("time_srt");
                result.getString("close_time_srt");
                result.getString("close_result");

@@ -495,7 +495,7 @@ public final class PlayButtonListener implements View.OnClickListener
     	// Any actionId other than 0, 1 or 2 lands here. The dialog receives bidItems and the
     	// market and game details as they are at click time, and this class always passes 0 as the
     	// last argument.
-    	default: final BidDialog bidDialog = new BidDialog(this.activity.bidItems, this.activity.marketId, this.activity.marketName, this.activity.gameName, this.activity.gameType, 0);
+    	default: final BidDialog bidDialog = new BidDialog(this.activity.bidList, this.activity.game, this.activity.marketName, this.activity.gameName, this.activity.gameType, 0);
                 bidDialog.showBidDialog(this.activity);
                 break;
     	}

@@ -1,0 +1,31 @@
+package androidx.biometric;
+
+import app.prefs.SessionPrefs;
+
+import auth.BiometricLauncher;
+
+import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
+
+/**
+ * The app's answer to the biometric prompt. 1: a recognised user on LoginWithMpinActivity logs in
+ * with the MPIN saved at the last login.
+ */
+public final class x_2 extends BiometricLauncher.AuthenticationCallback {
+    public final int kind;
+    public final Object target;
+
+    public x_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded() {
+        switch (this.kind) {
+            default:
+                LoginWithMpinActivity activity = (LoginWithMpinActivity) this.target;
+                activity.loginWithMpin(SessionPrefs.getString(activity, "mPin"));
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.inject;
+
+/**
+ * Supplies a value when asked.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package app.loader;
+
+// Makes a loader; the factory of factories is handed in for loaders built from others.
+public interface LoaderFactory {
+    DataLoader createFetcher(IssueAdapter factory);
+}

@@ -1,0 +1,13 @@
+package app.parcelbase;
+
+import android.os.Parcelable;
+
+/**
+ * Base of the parcelables written field by field with IssueAdapter.
+ */
+public abstract class BaseParcelable implements Parcelable {
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment;
+
+/**
+ * A gateway order, as PaymentModelAdapter reads it.
+ */
+public final class PaymentOrder {
+    public String id;
+}

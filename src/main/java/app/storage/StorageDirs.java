@@ -1,0 +1,15 @@
+package app.storage;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class StorageDirs {
+
+    /**
+     * The app's directory that is left out of backups.
+     */
+    public static File noBackupDir(Context context) {
+        return context.getNoBackupFilesDir();
+    }
+}

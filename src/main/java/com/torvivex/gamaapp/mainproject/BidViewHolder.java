@@ -1,0 +1,41 @@
+package com.torvivex.gamaapp.mainproject;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvivex.gamaapp.R;
+
+import e1.f1_2;
+
+/**
+ * One row of a bid history (layout bithistorybititem), as BidListAdapter binds it.
+ */
+public class BidViewHolder extends f1_2 {
+    public final TextView gameNameText;
+    public final TextView gameTypeText;
+    public final TextView pointsText;
+    public final TextView digitsText;
+    public final View panaLayout;
+    public final TextView panaText;
+    public final TextView bidIdText;
+    public final TextView dateText;
+    public final TextView transactionIdText;
+    public final ImageView resultIcon;
+    public final TextView resultText;
+
+    public BidViewHolder(View view) {
+        super(view);
+        this.gameNameText = (TextView) view.findViewById(R.id.bzrname);
+        this.gameTypeText = (TextView) view.findViewById(R.id.pananame);
+        this.pointsText = (TextView) view.findViewById(R.id.pointbzr);
+        this.digitsText = (TextView) view.findViewById(R.id.bzrdigit);
+        this.panaLayout = view.findViewById(R.id.bzrview);
+        this.panaText = (TextView) view.findViewById(R.id.bzrclosedigit);
+        this.bidIdText = (TextView) view.findViewById(R.id.bidId);
+        this.dateText = (TextView) view.findViewById(R.id.biddate);
+        this.transactionIdText = (TextView) view.findViewById(R.id.bzrdate);
+        this.resultIcon = (ImageView) view.findViewById(R.id.bidthumb);
+        this.resultText = (TextView) view.findViewById(R.id.bidmsg);
+    }
+}

@@ -1,0 +1,35 @@
+package com.torvivex.gamaapp.mainproject;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.core2.TaggedDispatcher;
+
+/**
+ * The session dialog's views: tag 0 (close icon) only closes it, 1 picks the open session and 2
+ * the close session for the bids entered next.
+ */
+public final class SessionClickListener implements View.OnClickListener {
+    public final LinkItem item;
+    public final int tag;
+
+    public SessionClickListener(LinkItem item, int tag) {
+        this.item = item;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog's date listener holds the PlayButtonListener that opened it.
+        PlayActivity activity = ((PlayButtonListener) ((TaggedDispatcher) this.item.callback).target).activity;
+        switch (this.tag) {
+            case 1:
+                activity.sessionView.setText("OPEN");
+                break;
+            case 2:
+                activity.sessionView.setText("CLOSE");
+                break;
+        }
+        ((Dialog) this.item.dialog).dismiss();
+    }
+}

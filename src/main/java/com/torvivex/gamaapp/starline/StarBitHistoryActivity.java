@@ -1,0 +1,53 @@
+package com.torvivex.gamaapp.starline;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvivex.gamaapp.R;
+import com.torvivex.gamaapp.mainproject.BidItem;
+import com.torvivex.gamaapp.utils.BaseActivity;
+
+import java.util.ArrayList;
+
+import app.core.LoadingDialog;
+import app.gameui.BidListAdapter;
+import app.json.RequestParams;
+import app.network.ApiHolder;
+import app.starline.ui.BidHistoryCallback;
+import app.starline.ui.StarBitHistoryClickListener;
+
+/**
+ * The starline bids, a page of pageSize from offset, with the filter dialog and next and previous.
+ */
+public final class StarBitHistoryActivity extends BaseActivity {
+    public int offset = 0;
+    public int pageSize = 10;
+    public final ArrayList<BidItem> bidList = new ArrayList<>();
+    public BidListAdapter bidAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_star_bit_history);
+        RecyclerView list = (RecyclerView) findViewById(R.id.historyrecycler);
+        this.bidAdapter = new BidListAdapter(this, this.bidList, 11);
+        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setAdapter(this.bidAdapter);
+        int[] buttons = {R.id.filterbtn, R.id.backbtn, R.id.nextbtn, R.id.previousbtn};
+        for (int action = 0; action < buttons.length; action++) {
+            findViewById(buttons[action]).setOnClickListener(new StarBitHistoryClickListener(this, action));
+        }
+        loadHistory();
+    }
+
+    public void loadHistory() {
+        LoadingDialog loadingDialog = new LoadingDialog(23, null);
+        loadingDialog.show(this);
+        RequestParams params = StarLineActivity.params(this);
+        params.putNumber("offset", this.offset);
+        params.putNumber("limit", this.pageSize);
+        ApiHolder.getInstance().api.starlineBidHistoryFilter(params).enqueue(new BidHistoryCallback(this, loadingDialog));
+    }
+}

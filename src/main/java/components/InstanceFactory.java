@@ -1,0 +1,9 @@
+package components;
+
+import wiring.Creator;
+
+/**
+ * The component creator under the name ComponentFactory implements it by.
+ */
+public interface InstanceFactory extends Creator {
+}

@@ -1,0 +1,9 @@
+package eventstore;
+
+import functions.Mapper;
+
+/**
+ * The function type under the name ComponentFactory implements it by.
+ */
+public interface StoreFunction extends Mapper {
+}

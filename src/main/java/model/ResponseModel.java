@@ -1,0 +1,9 @@
+package model;
+
+/**
+ * The hosted gateway's reply to an order.
+ */
+public final class ResponseModel {
+    public String status;
+    public String message;
+}

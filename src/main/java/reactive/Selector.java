@@ -1,0 +1,9 @@
+package reactive;
+
+import functions.Mapper;
+
+/**
+ * The function type under the name ComponentFactory implements it by.
+ */
+public interface Selector extends Mapper {
+}

@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * An entry kept by index in the pools' table.
+ */
+public final class PoolEntry {
+}

@@ -1,0 +1,9 @@
+package work;
+
+import operation.OperationState;
+
+public final class SuccessState extends OperationState {
+    public SuccessState() {
+        super("SUCCESS");
+    }
+}

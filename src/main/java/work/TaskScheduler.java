@@ -1,0 +1,7 @@
+package work;
+
+/**
+ * Schedules the upload of waiting events.
+ */
+public interface TaskScheduler {
+}

@@ -1,0 +1,46 @@
+// Stand-in for the minified parcel creator: kind 15 reads an IntentParcel back from the header and numbered fields IssueAdapter writes.
+package androidx.activity.result;
+
+import android.content.Intent;
+import android.os.BadParcelableException;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.IntentParcel;
+
+public final class a_2 implements Parcelable.Creator {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        int header = parcel.readInt();
+        if ((header & 0xFFFF) != 20293) {
+            throw new BadParcelableException("Expected object header. Got 0x" + Integer.toHexString(header));
+        }
+        int end = parcel.readInt() + parcel.dataPosition();
+        Intent intent = null;
+        while (parcel.dataPosition() < end) {
+            int field = parcel.readInt();
+            // A field's length is in its header's top half, or in the next int when that is 0xFFFF.
+            int size = (field & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : field >>> 16;
+            int fieldEnd = parcel.dataPosition() + size;
+            if ((field & 0xFFFF) == 1) {
+                intent = Intent.CREATOR.createFromParcel(parcel);
+            }
+            parcel.setDataPosition(fieldEnd);
+        }
+        if (parcel.dataPosition() != end) {
+            throw new BadParcelableException("Overread allowed size end=" + end);
+        }
+        return new IntentParcel(intent);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new IntentParcel[size];
+    }
+}
