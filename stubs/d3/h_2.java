@@ -27,20 +27,20 @@ public class h_2 {
         return this.map.get(key);
     }
 
-    // An entry that alone weighs the whole maximum is not kept, and goes to b at once.
+    // An entry that alone weighs the whole maximum is not kept, and goes to b at once; a null
+    // item is weighed by a like any other.
     public final synchronized Object put(Object key, Object item) {
         int size = a(item);
         if (size >= this.maxSize) {
             b(key, item);
             return null;
         }
-        if (item != null) {
-            this.currentSize += size;
-        }
+        this.currentSize += size;
+        boolean had = this.map.containsKey(key);
         Object old = this.map.put(key, item);
-        if (old != null) {
+        if (had) {
             this.currentSize -= a(old);
-            if (!old.equals(item)) {
+            if (old != null && !old.equals(item)) {
                 b(key, old);
             }
         }
@@ -49,10 +49,11 @@ public class h_2 {
     }
 
     public final synchronized Object remove(Object key) {
-        Object item = this.map.remove(key);
-        if (item != null) {
-            this.currentSize -= a(item);
+        if (!this.map.containsKey(key)) {
+            return null;
         }
+        Object item = this.map.remove(key);
+        this.currentSize -= a(item);
         return item;
     }
 

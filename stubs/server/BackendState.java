@@ -438,7 +438,7 @@ public final class BackendState {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
         return ok("Dashboard", "user_name", u.name, "mobile", u.mobile, "wallet_amt", u.wallet, "minbitpoint", minBid, "maxbitpoint", maxBid,
-                "plyingstatus", "1", "adminmobile", adminMobile, "result", gameList(0, now().toLocalDate()));
+                "plyingstatus", "1", "adminmobile", adminMobile, "whatsapp_no1", adminWhatsapp, "result", gameList(0, now().toLocalDate()));
     }
 
     public JsonObject gameStatus(JsonObject req, int kind) {
@@ -579,18 +579,27 @@ public final class BackendState {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = u.bids.size() - 1; i >= 0; i--) {
             Bid b = u.bids.get(i);
-            if (b.kind != kind || !inRange(b.date, req)) continue;
+            if (b.kind != kind || !inRange(b.date, req) || !chosen(s(req, "filter"), b)) continue;
             Game g = game(kind, b.gameId);
             String open = result(g, b.date, "OPEN"), close = result(g, b.date, "CLOSE");
             String shown = kind == 0 && b.session.equalsIgnoreCase("CLOSE") ? close : open;
+            // result_date stays empty until the bid's result is declared; pay_status is "1" won, "0" lost
             rows.add(json("bid_id", b.id, "bid_tx_id", b.txId, "game_id", b.gameId, "game_name", b.gameName, "game_type", b.typeName,
                     "session", b.session, "digits", b.digits, "closedigits", b.closeDigits, "pana", b.pana, "points", b.points,
-                    "bid_date", b.date, "result_date", b.date, "insert_date", b.insertDate, "result", shown == null ? "" : shown,
+                    "bid_date", b.date, "result_date", shown == null ? "" : b.date, "insert_date", b.insertDate, "result", shown == null ? "" : shown,
                     "open_decleare_status", open == null ? "0" : "1", "close_decleare_status", close == null ? "0" : "1",
-                    "win_status", b.win, "pay_status", b.win.isEmpty() ? "0" : b.win.equals("1") ? "1" : "2"));
+                    "win_status", b.win, "pay_status", b.win));
         }
         JsonArray a = page(rows, req);
         return a.isEmpty() ? fail("No bid history found") : ok("Bid history", "bid_data", a);
+    }
+
+    /** The history filter's choices, comma separated: a bid shows when it has a chosen session (open, close) and a chosen state (win, loss, pending), where any of that group is chosen. */
+    static boolean chosen(String filter, Bid b) {
+        List<String> f = List.of(filter.split(","));
+        String state = b.win.isEmpty() ? "pending" : b.win.equals("1") ? "win" : "loss";
+        boolean sessions = f.contains("open") || f.contains("close"), states = f.contains("win") || f.contains("loss") || f.contains("pending");
+        return (!sessions || f.contains(b.session.equalsIgnoreCase("CLOSE") ? "close" : "open")) && (!states || f.contains(state));
     }
 
     // ---- wallet, passbook, deposits ----

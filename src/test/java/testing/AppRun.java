@@ -50,7 +50,7 @@ public final class AppRun {
         BackendState.User user = server.state.addUser(mobile, "Test User", mpin);
         SessionPrefs.saveString(context(), "appKey", server.state.appKey);
         SessionPrefs.saveString(context(), "uniqueToken", user.token);
-        SessionPrefs.saveString(context(), "mobile", mobile);
+        SessionPrefs.saveString(context(), "usermobile", mobile);
         SessionPrefs.saveString(context(), "mPin", mpin);
         return user;
     }
@@ -91,13 +91,22 @@ public final class AppRun {
      * Waits for the screen to start another of the app's activities, and starts it.
      */
     public static Activity next(Activity from) {
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Intent intent = started(from);
         try {
-            return launch(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits for the screen to start another of the app's activities and gives that intent;
+     * intents outside the app (the system's permission request, settings) are passed over.
+     */
+    public static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        return next[0];
     }
 
     /**

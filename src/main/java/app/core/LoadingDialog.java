@@ -8,7 +8,9 @@ import androidx.appcompat.widget.d4_2;
 
 import com.torvivex.gamaapp.utils.MessageListener;
 
+import app.gameui.BidDialog;
 import app.gameui.ComponentBuilder;
+import app.gameui.ResponseCallback;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
@@ -66,6 +68,13 @@ public final class LoadingDialog implements MessageListener {
                 params.put("unique_token", SessionPrefs.getString(fragment.h(), "uniqueToken"));
                 params.put("request_amount", value);
                 ApiHolder.getInstance().api.requestUserWithdrawFund(params).enqueue(new PaymentStatusCallback(fragment, loader));
+                return;
+            case 12:
+            case 14:
+                // A starline (12) or king jackpot (14) bid placed: as for a market bid, the bid
+                // screen closes and the games behind it load again.
+                ((d4_2) this.target).h();
+                ((BidDialog) ((ResponseCallback) this.owner).owner).activity.finish();
                 return;
             default:
                 ((d4_2) this.target).h();

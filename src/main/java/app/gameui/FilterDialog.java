@@ -94,6 +94,7 @@ public final class FilterDialog implements Factory {
         // setContentView, and with setCancelable(false) back presses and outside taps do not close
         // it.
         dialog = new Dialog(activity);
+        ((Dialog)dialog).setOwnerActivity(activity);
 
         ((Dialog)dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog)dialog).setCancelable(false);

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import app.core.LoadingDialog;
 
+import com.torvivex.gamaapp.point.ImbPaymentActivity;
+
 import app.json.RequestParams;
 
 import org.json.JSONException;
@@ -40,7 +42,7 @@ public final class PaymentUrlCallback implements Callback {
             if (jsonObject.getString("status").equals("true")) {
                 fragment.amountInput.setText("");
                 String paymentUrl = payload.getString("payment_url");
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl), fragment.h(), ImbPaymentActivity.class).putExtra("orderid", payload.getString("orderId"));
                 fragment.R(intent);
             }
             fragment.addPointButton.setEnabled(true);

@@ -53,7 +53,7 @@ public final class DashboardCallback implements Callback {
             switch (this.kind) {
                 case 0:
                     if (json.getString("status").equals("true")) {
-                        for (String key : new String[]{"wallet_amt", "minbitpoint", "maxbitpoint", "plyingstatus", "adminmobile"}) {
+                        for (String key : new String[]{"wallet_amt", "minbitpoint", "maxbitpoint", "plyingstatus", "adminmobile", "whatsapp_no1"}) {
                             SessionPrefs.saveString(this.activity, key, json.getString(key));
                         }
                         JSONArray markets = json.getJSONArray("result");

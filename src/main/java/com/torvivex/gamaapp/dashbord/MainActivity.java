@@ -47,6 +47,7 @@ public final class MainActivity extends BaseActivity {
         for (int action = 0; action < menu.length; action++) {
             findViewById(menu[action]).setOnClickListener(new MainClickListener(this, action));
         }
+        findViewById(R.id.menupassbook).setOnClickListener(new MainClickListener(this, 11));
     }
 
     // The markets are loaded again each time the dashboard shows, so wallet and results follow bids.

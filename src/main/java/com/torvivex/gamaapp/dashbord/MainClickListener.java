@@ -8,6 +8,7 @@ import com.torvivex.gamaapp.HowtoPlyActivity;
 import com.torvivex.gamaapp.NotificationActivity;
 import com.torvivex.gamaapp.apppages.ChatActivity;
 import com.torvivex.gamaapp.kingjackpot.KingJackpotActivity;
+import com.torvivex.gamaapp.point.PassbookHistory;
 import com.torvivex.gamaapp.starline.StarLineActivity;
 
 import app.login.mpin.ChangeMpinFragment;
@@ -15,7 +16,7 @@ import app.wallet.WalletFragment;
 
 /**
  * The dashboard menu: 0 wallet, 1 starline, 2 king jackpot, 3 chat, 4 notices, 5 how to play,
- * 6 contact us, 7 change MPIN, 8 support dialog, 9 home; 10 closes the support dialog.
+ * 6 contact us, 7 change MPIN, 8 support dialog, 9 home, 11 passbook; 10 closes the support dialog.
  */
 public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -40,6 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 7: this.activity.showFragment(new ChangeMpinFragment()); return;
             case 8: this.activity.showSupport(); return;
             case 9: this.activity.showHome(); return;
+            case 11: screen = PassbookHistory.class; break;
             default: this.activity.supportDialog.dismiss(); return;
         }
         this.activity.startActivity(new Intent(this.activity, screen));

@@ -1,6 +1,7 @@
 package com.torvivex.gamaapp.starline;
 
 import android.os.Bundle;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 
 import app.core.LoadingDialog;
 import app.gameui.BidListAdapter;
+import app.gameui.FilterDialog;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.starline.ui.BidHistoryCallback;
@@ -26,6 +28,8 @@ public final class StarBitHistoryActivity extends BaseActivity {
     public int pageSize = 10;
     public final ArrayList<BidItem> bidList = new ArrayList<>();
     public BidListAdapter bidAdapter;
+    // The filter dialog's choices, comma separated; "" shows every bid.
+    public String filter = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +52,24 @@ public final class StarBitHistoryActivity extends BaseActivity {
         RequestParams params = StarLineActivity.params(this);
         params.putNumber("offset", this.offset);
         params.putNumber("limit", this.pageSize);
+        params.putString("filter", this.filter);
         ApiHolder.getInstance().api.starlineBidHistoryFilter(params).enqueue(new BidHistoryCallback(this, loadingDialog));
+    }
+
+    /**
+     * The filter dialog's Filter button: the checked sessions and states, from the first page.
+     */
+    public void applyFilter(FilterDialog dialog) {
+        String[] names = {"open", "close", "win", "loss", "pending"};
+        Object[] checks = {dialog.openCheck, dialog.closeCheck, dialog.winCheck, dialog.lossCheck, dialog.pendingCheck};
+        StringBuilder chosen = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            if (((CheckBox) checks[i]).isChecked()) {
+                chosen.append(chosen.length() == 0 ? "" : ",").append(names[i]);
+            }
+        }
+        this.filter = chosen.toString();
+        this.offset = 0;
+        loadHistory();
     }
 }
