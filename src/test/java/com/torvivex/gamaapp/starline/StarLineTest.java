@@ -60,7 +60,7 @@ public class StarLineTest {
         server.state.declareResult("110", "OPEN", "280");
         controller = Robolectric.buildActivity(StarLineActivity.class).setup();
         starline = controller.get();
-        AppRun.until(() -> starline.gameRecycler.getChildCount() == 6);
+        AppRun.until(() -> starline.gameRecycler.getChildCount() == 6 && starline.triplePanaRate.getText().length() > 0);
     }
 
     @Test
