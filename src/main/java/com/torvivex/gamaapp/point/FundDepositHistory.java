@@ -1,56 +1,28 @@
 package com.torvivex.gamaapp.point;
 
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.torvivex.gamaapp.R;
-import com.torvivex.gamaapp.utils.BaseActivity;
-
-import java.util.ArrayList;
-
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;
-import app.prefs.SessionPrefs;
 import app.wallet.FundDepositCallback;
 import retrofit2.Call;
-import validation.InputValidator;
+import retrofit2.Callback;
 
 /**
- * The user's deposits; coming back to the screen loads them again through the kept call.
+ * The user's deposits.
  */
-public final class FundDepositHistory extends BaseActivity {
-    public final ArrayList items = new ArrayList();
-    public BidListAdapter adapter;
-    public Call activeCall;
+public final class FundDepositHistory extends HistoryScreen {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wallet_history);
-        RecyclerView list = findViewById(R.id.historylist);
-        list.setLayoutManager(new LinearLayoutManager(1));
-        this.adapter = new BidListAdapter(this, this.items, 8);
-        list.setAdapter(this.adapter);
-        load();
+    public FundDepositHistory() {
+        super(8);
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        load();
+    public final Call request(RequestParams params) {
+        return ApiHolder.getInstance().api.getUserFundDepositHistory(params);
     }
 
-    public final void load() {
-        LoadingDialog loader = new LoadingDialog(23, null);
-        loader.show(this);
-        RequestParams params = InputValidator.create("env_type", "Prod");
-        params.put("app_key", SessionPrefs.getString(this, "appKey"));
-        params.put("unique_token", SessionPrefs.getString(this, "uniqueToken"));
-        Call call = this.activeCall != null ? this.activeCall.clone() : ApiHolder.getInstance().api.getUserFundDepositHistory(params);
-        call.enqueue(new FundDepositCallback(this, loader));
+    @Override
+    public final Callback callback(LoadingDialog loader) {
+        return new FundDepositCallback(this, loader);
     }
 }
