@@ -1,5 +1,6 @@
 package mainlist;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.torvivex.gamaapp.dashbord.MainActivity;
@@ -8,7 +9,7 @@ import app.gameui.BidListAdapter;
 import app.gameui.ChartFragment;
 
 /**
- * A market row's chart button: shows the chart page on the dashboard.
+ * A market row's chart button: shows that market's chart page on the dashboard.
  */
 public final class ChartClickListener implements View.OnClickListener {
     public final BidListAdapter adapter;
@@ -25,6 +26,10 @@ public final class ChartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((MainActivity) this.adapter.context).showFragment(new ChartFragment());
+        Bundle bundle = new Bundle();
+        bundle.putString("chart_url", this.chartUrl);
+        ChartFragment fragment = new ChartFragment();
+        fragment.Q(bundle);
+        ((MainActivity) this.adapter.context).showFragment(fragment);
     }
 }

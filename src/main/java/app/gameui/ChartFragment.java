@@ -23,7 +23,8 @@ public class ChartFragment extends Fragment {
         // A plain WebViewClient keeps followed links inside this WebView instead of handing them
         // to a browser.
         chartView.setWebViewClient(new WebViewClient());
-        chartView.loadUrl(System.getProperty("gamaapp.chart.url", "https://app-host.example/chart"));
+        // A market's own chart when one is given, else the general chart page.
+        chartView.loadUrl(this.p != null ? this.p.getString("chart_url") : System.getProperty("gamaapp.chart.url", "https://app-host.example/chart"));
         chartView.getSettings().setUseWideViewPort(true);
         return view;
     }

@@ -75,9 +75,11 @@ public class MainActivityTest {
         assertEquals("1", play.getStringExtra("gametype"));
         assertEquals("1", play.getStringExtra("session"));
 
+        // each row's chart button loads that market's own chart
         click(first.findViewById(R.id.mainchartbtn));
-        WebView chart = main.findViewById(R.id.webviewchart);
-        assertEquals(server.baseUrl + "chart", shadowOf(chart).getLastLoadedUrl());
+        assertEquals(server.baseUrl + "chart?game_id=1", shadowOf((WebView) main.findViewById(R.id.webviewchart)).getLastLoadedUrl());
+        click(second.findViewById(R.id.mainchartbtn));
+        assertEquals(server.baseUrl + "chart?game_id=2", shadowOf((WebView) main.findViewById(R.id.webviewchart)).getLastLoadedUrl());
     }
 
     @Test
