@@ -47,6 +47,7 @@ public final class PassbookCallback implements Callback {
                 return;
             }
             JSONArray rows = jsonObject.getJSONArray("transaction_history");
+            activity.items.clear();
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 PassbookItem item = new PassbookItem();

@@ -19,7 +19,9 @@ import java.time.ZoneOffset;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import server.BackendServer;
 import server.BackendState;
 
@@ -84,10 +86,17 @@ public class HistoryTest {
         assertEquals("SBI|Account verified|05 Mar 2026 02:07:09 PM", text(banks, 0, R.id.txt_bank_name, R.id.txt_status, R.id.txt_date));
         assertEquals(View.VISIBLE, banks.getChildAt(0).findViewById(R.id.txt_primary).getVisibility());
         click(main.findViewById(R.id.menupassbook));
-        ViewGroup passbook = rows(next(main), 2);
+        ActivityController<?> passbookScreen = Robolectric.buildActivity(PassbookHistory.class, started(main)).setup();
+        ViewGroup passbook = rows(passbookScreen.get(), 2);
         assertEquals("05/03/2026|02:07:09 PM|-₹600|₹5000|₹4400", text(passbook, 0, R.id.txt_date, R.id.txt_time, R.id.txt_amount,
                 R.id.txt_old_balance, R.id.txt_new_balance));
         assertEquals("₹5000|Points added by admin", text(passbook, 1, R.id.txt_amount, R.id.txt_description));
+
+        // coming back to the passbook shows each transaction once, and the new one first
+        withdraw("700");
+        passbookScreen.pause().stop().restart().start().resume();
+        rows(passbookScreen.get(), 3);
+        assertEquals("-₹700|₹4400|₹3700", text(passbook, 0, R.id.txt_amount, R.id.txt_old_balance, R.id.txt_new_balance));
     }
 
     @Test
