@@ -97,7 +97,12 @@ public class SpinnerDrawableTest {
         assertEquals(1332, spinner.animator.getDuration());
         assertEquals(1, ring.colorIndex);
         advance(50);
-        advance(1332);
+        advance(999);
+        assertEquals(0xffffffff, ring.color);
+        // seven eighths of a normal cycle: halfway from white to the next entry, black
+        advance(166);
+        assertEquals(0xff808080, ring.color);
+        advance(167);
         assertEquals(0, ring.colorIndex);
         assertEquals(1, spinner.startRotation, 0);
         assertTrue(spinner.isRunning());
