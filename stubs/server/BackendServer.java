@@ -119,7 +119,6 @@ public final class BackendServer {
             case "api-check-userid-register": return s.userIdCheck(req);
             case "api-otp-sent": return s.sendOtp(req);
             case "api-user-registration": return s.register(req);
-            case "api-logintry-check": return s.loginTry(req);
             case "api-check-security-pin": return s.checkPin(req);
             case "api-recover-account": return s.recover(req);
             case "api-update-pin": return s.updatePin(req);
@@ -160,15 +159,13 @@ public final class BackendServer {
             case "api-user-withdraw-transaction-history": return s.withdrawHistory(req);
             case "api-support-app": return s.support(req);
             case "api-create-ticket-chat": return s.createTicket(req);
-            case "api-ticket-chat-app": return s.tickets(req);
             case "api-user-chat-app": return s.chat(req);
             case "api-user-chat-send": return s.sendChat(req);
             case "api-updatenotification-setting": return s.notifications(req);
             case "api-get-notice": return s.noticeList(req);
             case "api-get-language": return s.languageList(req);
             case "api-get-videos": return s.videoList(req);
-            case "api-get-contact-details":
-            case "api-get-social-data": return s.contactDetails(req);
+            case "api-get-contact-details": return s.contactDetails(req);
             default: return null;
         }
     }
@@ -290,8 +287,6 @@ public final class BackendServer {
                     .append(o.paid ? "Paid" : "Waiting for payment").append("</p>");
         } else if (path.startsWith("payment/")) {
             b.append(path.equals("payment/success.html") ? "<h3>Payment complete</h3>" : "<h3>Payment</h3>");
-        } else if (path.equals("support")) {
-            b.append("<h3>Support</h3><p>").append(s.adminWhatsapp).append("</p>");
         } else {
             return null;
         }

@@ -62,7 +62,7 @@ public final class BackendState {
         public final List<Fund> deposits = new ArrayList<>(), withdrawals = new ArrayList<>();
         public final List<String[]> passbook = new ArrayList<>();
         public final Map<String, List<String[]>> chats = new LinkedHashMap<>();
-        public final Map<String, String[]> tickets = new LinkedHashMap<>();
+        public final List<String> tickets = new ArrayList<>();
     }
 
     public static final class Game {
@@ -310,8 +310,7 @@ public final class BackendState {
     }
 
     JsonObject contact() {
-        return json("mobile_1", adminMobile, "mobile_2", adminWhatsapp, "whatsapp_no", adminWhatsapp, "email_1", adminEmail,
-                "telegram_link", baseUrl + "support");
+        return json("mobile_1", adminMobile, "mobile_2", adminWhatsapp, "whatsapp_no", adminWhatsapp, "email_1", adminEmail);
     }
 
     JsonObject withdrawSettings(Object... kv) {
@@ -383,14 +382,6 @@ public final class BackendState {
         return session("Registration successful", addUser(mobile, name, mpin));
     }
 
-    public JsonObject loginTry(JsonObject req) {
-        User u = user(req);
-        if (u == null) u = users.get(s(req, "mobile"));
-        if (u == null) return fail("User not found");
-        if (u.tries >= maxLoginTries) return fail("Too many wrong MPIN attempts, recover your MPIN", "login_try", u.tries);
-        return ok("Login allowed", "login_try", u.tries, "max_try", maxLoginTries);
-    }
-
     public JsonObject checkPin(JsonObject req) {
         User u = user(req);
         if (u == null) u = users.get(s(req, "mobile"));
@@ -419,11 +410,7 @@ public final class BackendState {
 
     public JsonObject updatePin(JsonObject req) {
         User u = user(req);
-        if (u == null) {
-            // a recovery by mobile needs an OTP sent to it
-            u = users.get(s(req, "mobile"));
-            if (u == null || !otps.containsKey(u.mobile) || otpError(req, u.mobile) != null) return fail("Invalid request, verify your mobile first");
-        }
+        if (u == null) return fail("Session expired, please login again");
         String old = s(req, "old_mpin"), mpin = s(req, "mpin");
         if (!old.isEmpty() && !old.equals(u.mpin)) return fail("Old MPIN is wrong");
         if (!mpin.matches("\\d{4}")) return fail("MPIN must be 4 digits");
@@ -822,17 +809,9 @@ public final class BackendState {
         String issue = s(req, "issue_id"), text = s(req, "msg");
         if (issue.isEmpty()) return fail("Choose an issue");
         String id = nextNumber("T");
-        u.tickets.put(id, new String[]{id, issue, text, stamp(), "0"});
+        u.tickets.add(id);
         u.chats.computeIfAbsent(id, k -> new ArrayList<>()).add(message(id, text.isEmpty() ? issue : issue + ": " + text, "1"));
         return ok("Your issue is reported, ticket " + id, "ticket_id", id);
-    }
-
-    public JsonObject tickets(JsonObject req) {
-        User u = user(req);
-        if (u == null) return fail("Session expired, please login again");
-        JsonArray a = new JsonArray();
-        for (String[] t : u.tickets.values()) a.add(json("ticket_id", t[0], "issue", t[1], "msg", t[2], "insert_date", t[3], "ticket_status", t[4]));
-        return a.isEmpty() ? fail("No tickets yet") : ok("Tickets", "tickets", a);
     }
 
     public JsonObject chat(JsonObject req) {
@@ -851,7 +830,7 @@ public final class BackendState {
         if (u == null) return fail("Session expired, please login again");
         String ticket = s(req, "ticket_id").isEmpty() ? "0" : s(req, "ticket_id"), text = s(req, "msg");
         if (text.length() < 2) return fail("Write a message of two characters at least");
-        if (!ticket.equals("0") && !u.tickets.containsKey(ticket)) return fail("Unknown ticket " + ticket);
+        if (!ticket.equals("0") && !u.tickets.contains(ticket)) return fail("Unknown ticket " + ticket);
         u.chats.computeIfAbsent(ticket, k -> new ArrayList<>()).add(message(ticket, text, "1"));
         return ok("Message sent");
     }
