@@ -93,7 +93,9 @@ public final class BackendServer {
                 st = state;
             }
             synchronized (st) {
-                if (path.startsWith("v1/")) {
+                if (st.failing.contains(path)) {
+                    send(exchange, 500, "application/json", "");
+                } else if (path.startsWith("v1/")) {
                     razorpay(exchange, st, path, body);
                 } else if (path.equals("api/create-order")) {
                     send(exchange, 200, "application/json", createOrder(st, query(body)).toString());

@@ -38,6 +38,8 @@ public final class BackendState {
     public final String imbKey = randomText("abcdef0123456789", 32);
     public String razorpayStatus = "1", imbStatus = "1", upiStatus = "1";
     public int otpLength = 4, maxLoginTries = 5;
+    // Endpoints that a test has set to answer with a server error and no body.
+    public final List<String> failing = new ArrayList<>();
     public int minBid = 10, maxBid = 10000, minDeposit = 100, maxDeposit = 50000, minWithdraw = 500, maxWithdraw = 25000;
     public LocalTime withdrawOpen = LocalTime.of(0, 0), withdrawClose = LocalTime.of(23, 59);
     public String adminMobile = "919810000001", adminWhatsapp = "919810000002", adminEmail = "support@gamaapp.example";

@@ -16,10 +16,13 @@ import app.prefs.SessionPrefs;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.ResponseBody;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import retrofit2.Response;
 import server.BackendServer;
 import server.BackendState;
 
@@ -119,6 +122,13 @@ public final class AppRun {
 
     public static String message(AlertDialog dialog) {
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    /**
+     * A reply with a server error status, which has no body.
+     */
+    public static <T> Response<T> refused() {
+        return Response.error(500, ResponseBody.create(null, ""));
     }
 
     public static void type(Activity activity, int id, String text) {

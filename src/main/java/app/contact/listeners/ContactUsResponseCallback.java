@@ -29,6 +29,10 @@ public final class ContactUsResponseCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         ContactUsActivity activity = this.activity;
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         try {
             JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
             if (json.getString("status").equals("true")) {

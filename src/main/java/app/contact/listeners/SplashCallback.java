@@ -36,6 +36,10 @@ public final class SplashCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         SplashLayout splashLayout = this.activity;
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         try {
             JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
             // The app key is handed on before any navigation, so it is processed whichever screen

@@ -1,6 +1,9 @@
 package app.login.mpin;
 
 import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.d4_2;
 
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
@@ -24,6 +27,7 @@ public final class LoginSuccessCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
+        Toast.makeText(this.fragment.h(), "Request failed", 0).show();
     }
 
     @Override
@@ -38,7 +42,9 @@ public final class LoginSuccessCallback implements Callback {
                 this.fragment.R(new Intent(this.fragment.h(), MainActivity.class));
                 this.fragment.h().finish();
             }
-            jsonObject.getString("status").equals("false");
+            if (jsonObject.getString("status").equals("false")) {
+                new d4_2(jsonObject.getString("msg"), jsonObject.getString("status")).j(this.fragment.h());
+            }
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

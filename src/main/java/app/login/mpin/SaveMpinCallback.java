@@ -1,5 +1,7 @@
 package app.login.mpin;
 
+import android.widget.Toast;
+
 import androidx.appcompat.widget.d4_2;
 
 import app.core.LoadingDialog;
@@ -30,10 +32,15 @@ public final class SaveMpinCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         this.loader.dismiss();
+        Toast.makeText(this.fragment.h(), "Request failed", 0).show();
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         this.loader.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());

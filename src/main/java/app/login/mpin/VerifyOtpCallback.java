@@ -66,6 +66,10 @@ public final class VerifyOtpCallback implements Callback {
         switch (this.kind) {
             case 0:
                 this.loader.dismiss();
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
                     if (jsonObject.getString("status").equals("true")) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.contact.listeners.ContactUsResponseCallback;
 import app.contact.listeners.HowtoPlyCallback;
 import app.contact.listeners.NotificationCallback;
 import app.core.LoadingDialog;
@@ -142,5 +143,10 @@ public class InfoPagesTest {
         dismissed("No notice found");
         new NotificationCallback(notices, new LoadingDialog(23, null)).onFailure(null, new IOException("refused"));
         dismissed(unable);
+
+        ContactUsActivity contact = launch(ContactUsActivity.class);
+        until(() -> "919810000001".equals(contact.mobileNumber));
+        new ContactUsResponseCallback(contact).onResponse(null, refused());
+        assertEquals("919810000001", contact.mobileText.getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.torvivex.gamaapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,13 @@ public class SplashLayoutTest {
         // 'D' -> 'A', 'd' -> 'a'; 'A' and 'a' wrap to 'X' and 'x'; '3' wraps to 'J'.
         new SplashCallback(splash).onResponse(null, Response.success(InputValidator.create("app_key", "ABCDEFGHIJ12345DdAa3Zz")));
         assertEquals("ABCDEFGHIJ12345AaXxJWw", SessionPrefs.getString(splash, "appKey"));
+    }
+
+    @Test
+    public void serverErrorStaysOnTheSplash() {
+        SplashLayout splash = Robolectric.buildActivity(SplashLayout.class).get();
+        new SplashCallback(splash).onResponse(null, AppRun.refused());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import server.BackendState;
@@ -168,6 +169,8 @@ public class LoginJobsTest {
         ChangeMpinFragment change = changeMpin();
         change.oldMpinInput.setText("123456");
         assertEquals("1234", text(change.oldMpinInput));
+        change.newMpinInput.setText("567890");
+        assertEquals("5678", text(change.newMpinInput));
         change.newMpinInput.setText("56");
         AppRun.click(change.updateButton);
         assertEquals(error, String.valueOf(change.newMpinInput.getError()));
@@ -200,6 +203,28 @@ public class LoginJobsTest {
         assertEquals("9999", text(change.oldMpinInput));
         assertEquals("1234", SessionPrefs.getString(AppRun.context(), "mPin"));
         assertEquals("1234", server.state.users.get(MOBILE).mpin);
+    }
+
+    @Test
+    public void serverErrorsEndTheStepWithoutACrash() {
+        AppRun.signIn(server, MOBILE, "1234");
+        server.state.failing.add("api-update-pin");
+        ChangeMpinFragment change = changeMpin();
+        change.oldMpinInput.setText("1234");
+        change.newMpinInput.setText("5678");
+        AppRun.click(change.updateButton);
+        AppRun.until(() -> "Request failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1234", SessionPrefs.getString(AppRun.context(), "mPin"));
+
+        server.state.failing.add("api-otp-sent");
+        UserNameActivity names = AppRun.launch(UserNameActivity.class, new Intent(AppRun.context(), UserNameActivity.class).putExtra("mobile", "9000000002"));
+        AppRun.type(names, R.id.editusername, "Ravi");
+        AppRun.click(names.nextButton);
+        EnterNewMpinFragment mpin = (EnterNewMpinFragment) shown(names);
+        mpin.mpinInput.setText("4321");
+        AppRun.click(mpin.nextButton);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(names) instanceof EnterNewMpinFragment);
     }
 
     @Test
