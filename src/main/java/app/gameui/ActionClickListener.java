@@ -1,5 +1,6 @@
 package app.gameui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -60,9 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((BidListAdapter) target).context.startActivity(i2);
                         return;
                     } catch (Exception e) {
-                        // Retries with a second, identical VIEW intent. An exception from this
-                        // retry is not caught here.
-                        bidAdpt.context.startActivity(i4);
+                        // Retries with a second, identical VIEW intent; when no app opens the
+                        // link either time, the click does nothing.
+                        try {
+                            bidAdpt.context.startActivity(i4);
+                        } catch (ActivityNotFoundException e2) {
+                        }
                         return;
                     }
                 }

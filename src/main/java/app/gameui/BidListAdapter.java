@@ -190,17 +190,19 @@ public final class BidListAdapter extends g0_2 {
         // Time text for the passbook case. It stays "" when the date cannot be parsed.
         String s = "";
         switch (this.viewType) {
-            // replyType "2" fills and shows the second layout, and "1" fills and shows the first.
-            // Any other value fills neither. Neither layout is hidden here.
+            // replyType "2" fills and shows the second layout, and "1" fills and shows the first;
+            // each hides the other. Any other value fills neither.
             case 0:
                 ChatMessageViewHolder chatMessageViewHolder = (ChatMessageViewHolder) holder;
                 if (((ChatMessage) this.items.get(i)).replyType.equals("2")) {
                     chatMessageViewHolder.user2Layout.setVisibility(0);
+                    chatMessageViewHolder.user1Layout.setVisibility(8);
                     chatMessageViewHolder.messageText2.setText(((ChatMessage) this.items.get(i)).reply.toString());
                     chatMessageViewHolder.dateTime2.setText(((ChatMessage) this.items.get(i)).insertDate.toString());
                 }
                 if (((ChatMessage) this.items.get(i)).replyType.equals("1")) {
                     chatMessageViewHolder.user1Layout.setVisibility(0);
+                    chatMessageViewHolder.user2Layout.setVisibility(8);
                     chatMessageViewHolder.messageText1.setText(((ChatMessage) this.items.get(i)).reply.toString());
                     chatMessageViewHolder.dateTime1.setText(((ChatMessage) this.items.get(i)).insertDate.toString());
                     return;
@@ -329,12 +331,11 @@ public final class BidListAdapter extends g0_2 {
                 bidViewHolder.transactionIdText.setText(((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).transactionId);
                 // A result of "" or the literal text "null" counts as not yet declared and gets
                 // the pending look further down.
-                if (!((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("null") && ((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result != null && !((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("")) {
+                if (((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result != null && !((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("null") && !((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("")) {
                     // Once a result exists, it shows only if the session matches its declared
-                    // flag. An empty session uses closeDeclared, "OPEN" uses openDeclared and
-                    // "CLOSE" uses closeDeclared. Any other case returns without touching the
-                    // result icon or text.
-                    if (((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).session.equals("") && ((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).closeDeclared.equals("1")) {
+                    // flag. A null or empty session uses closeDeclared, "OPEN" uses openDeclared
+                    // and "CLOSE" uses closeDeclared. Any other case shows the pending look.
+                    if ((((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).session == null || ((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).session.equals("")) && ((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).closeDeclared.equals("1")) {
                         if (((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).winStatus.equals("1")) {
                             bidViewHolder.resultIcon.setImageDrawable(this.context.getDrawable(R.drawable.thumbs_up));
                             bidViewHolder.resultText.setText(this.context.getString(R.string.bid_msg_won));
@@ -361,6 +362,9 @@ public final class BidListAdapter extends g0_2 {
                         }
                         color = this.context.getColor(i2);
                     } else if (!((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).session.equals("CLOSE") || !((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).closeDeclared.equals("1")) {
+                        bidViewHolder.resultText.setTextColor(this.context.getColor(R.color.golden1));
+                        bidViewHolder.resultIcon.setImageDrawable(this.context.getDrawable(R.drawable.hourglass));
+                        bidViewHolder.resultText.setText(this.context.getString(R.string.best_of_luck));
                         return;
                     } else {
                         if (((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).winStatus.equals("1")) {
@@ -386,9 +390,12 @@ public final class BidListAdapter extends g0_2 {
                 return;
             case 7:
                 BankAccountViewHolder bankAccountViewHolder = (BankAccountViewHolder) holder;
-                // The badge is made visible (0 is View.VISIBLE) only when primary is 1.
+                // The badge is made visible (0 is View.VISIBLE) only when primary is 1, and
+                // hidden (8 is View.GONE) otherwise.
                 if (((BankAccountItem) this.items.get(i)).primary == 1) {
                     bankAccountViewHolder.primaryBadge.setVisibility(0);
+                } else {
+                    bankAccountViewHolder.primaryBadge.setVisibility(8);
                 }
                 // verifyStatus 0 is pending and 2 is failed, both in red. 1 is success in green.
                 // Any other value leaves the status icon and text as they were.
@@ -548,9 +555,9 @@ public final class BidListAdapter extends g0_2 {
                 bidHistoryViewHolder.transactionIdText.setText(((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).transactionId);
                 // Pending test matches the bid case above: an empty result or the text "null"
                 // shows the hourglass state.
-                if (!((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("null") && ((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result != null && !((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("")) {
+                if (((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result != null && !((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("null") && !((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).result.equals("")) {
                     // This view type checks only openDeclared, whatever the session. A declared
-                    // result without openDeclared "1" returns without setting the result views.
+                    // result without openDeclared "1" shows the pending look.
                     if (((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).openDeclared.equals("1")) {
                         if (((com.torvivex.gamaapp.mainproject.BidItem) this.items.get(i)).winStatus.equals("1")) {
                             bidHistoryViewHolder.resultIcon.setImageDrawable(this.context.getDrawable(R.drawable.thumbs_up));
@@ -566,6 +573,9 @@ public final class BidListAdapter extends g0_2 {
                         bidHistoryViewHolder.resultText.setTextColor(color);
                         return;
                     }
+                    bidHistoryViewHolder.resultText.setTextColor(this.context.getColor(R.color.golden1));
+                    bidHistoryViewHolder.resultIcon.setImageDrawable(this.context.getDrawable(R.drawable.hourglass));
+                    bidHistoryViewHolder.resultText.setText(this.context.getString(R.string.best_of_luck));
                     return;
                 }
                 bidHistoryViewHolder.resultText.setTextColor(this.context.getColor(R.color.golden1));

@@ -2,6 +2,8 @@ package app.gameui;
 
 import com.torvivex.gamaapp.apppages.ChatActivity;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,32 +24,38 @@ public final class ChatLoadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         ChatActivity ac = activity;
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         try {
             JSONObject j = new JSONObject(((RequestParams) response.body()).toString());
             boolean b = j.getString("status").equals("true");
             if (b) {
-                // Cleared before refilling, so each successful load replaces the list instead of
-                // adding to it.
-                ac.messages.clear();
+                // Read into a new list that replaces the old one, so each successful load replaces
+                // the list instead of adding to it.
+                ArrayList<ChatMessage> loaded = new ArrayList<>();
                 JSONArray cont = j.getJSONArray("user_data");
                 for (int i = 0; i < cont.length(); i++) {
                     JSONObject jsonobject = cont.getJSONObject(i);
                     ChatMessage smessagesitem = new ChatMessage();
 
                     // support_id and file are read only to require them. An entry missing either
-                    // throws after the list was cleared, leaving only the entries added so far.
+                    // fails the load and leaves the shown list as it was.
                     jsonobject.getString("support_id");
                     smessagesitem.reply = jsonobject.getString("reply");
                     jsonobject.getString("file");
                     smessagesitem.insertDate = jsonobject.getString("insert_date");
                     smessagesitem.replyType = jsonobject.getString("reply_type");
-                    ac.messages.add(smessagesitem);
+                    loaded.add(smessagesitem);
                 }
+                ac.messages.clear();
+                ac.messages.addAll(loaded);
                 ac.messageAdapter.notifyDataSetChanged();
             }
         } catch (
                 JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -69,6 +69,11 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        // An error status has no body: kinds 0–3 take it as a failure.
+        if (kind <= 3 && response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         switch (kind) {
             case 0:
                 ((LoadingDialog) payload).dismiss();

@@ -26,7 +26,11 @@ public final class SendMessageCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         final ChatActivity activity = this.activity;
-        // Cleared for any response, even status "false", before the body is parsed.
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
+        // Cleared for any reply with a body, even status "false", before the body is parsed.
         activity.messageInput.setText(null);
         try {
             JSONObject j = new JSONObject(((RequestParams) response.body()).toString());

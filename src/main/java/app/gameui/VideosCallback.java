@@ -33,9 +33,12 @@ public final class VideosCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         try {
-            // A body that isn't valid JSON, or one with no "status", ends in the RuntimeException
-            // below.
+            // A body that isn't valid JSON, or one with no "status", is taken as a failure below.
             JSONObject j = new JSONObject(((RequestParams) response.body()).toString());
             boolean b = j.getString("status").equals("true");
             VideosActivity videosActivity = activity;
@@ -49,8 +52,8 @@ public final class VideosCallback implements Callback {
                     VideoItem svideoitem = new VideoItem();
                     svideoitem.content = jo1.getString("video_content");
                     svideoitem.link = jo1.getString("video_link");
-                    // Read only to require it. An entry without "id" aborts parsing with a
-                    // JSONException.
+                    // Read only to require it. An entry without "id" aborts parsing as a
+                    // failure.
                     jo1.getString("id");
                     videosActivity.videos.add(svideoitem);
                 }
@@ -67,7 +70,7 @@ public final class VideosCallback implements Callback {
             lhandle.dismiss();
         } catch (
                 JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -48,13 +48,13 @@ public final class WithdrawClickListener implements View.OnClickListener {
         } else if (((EditText) this.holder.scopes).getText().toString().trim().contains(",")) {
             ((EditText) this.holder.scopes).setError(activity.getResources().getString(R.string.minimum_withdraw_is) + " " + minAmount + activity.getResources().getString(R.string.maximum_withdraw_is) + " " + maxAmount);
             return;
-        } else if (Integer.parseInt(((EditText) this.holder.scopes).getText().toString()) < minAmount) {
+        } else if (Double.parseDouble(((EditText) this.holder.scopes).getText().toString().trim()) < minAmount) {
             ((EditText) this.holder.scopes).setError(activity.getResources().getString(R.string.minimum_withdraw_is) + " " + minAmount + activity.getResources().getString(R.string.maximum_withdraw_is) + " " + maxAmount);
             return;
         } else {
             // The upper bound is inclusive, so an amount equal to maxAmount is submitted.
-            if (Integer.parseInt(((EditText) this.holder.scopes).getText().toString()) <= maxAmount) {
-                ((MessageListener) this.holder.factory).onConfirm(((EditText) this.holder.scopes).getText().toString());
+            if (Double.parseDouble(((EditText) this.holder.scopes).getText().toString().trim()) <= maxAmount) {
+                ((MessageListener) this.holder.factory).onConfirm(((EditText) this.holder.scopes).getText().toString().trim());
                 return;
             }
             ((EditText) this.holder.scopes).setError(activity.getResources().getString(R.string.minimum_withdraw_is) + " " + minAmount + activity.getResources().getString(R.string.maximum_withdraw_is) + " " + maxAmount);

@@ -194,13 +194,13 @@ public class WalletTest {
     @Test
     public void withdrawBoundsAndRefusal() {
         WithdrawFragment f = withdraw(0, 0);
-        for (String amount : new String[]{"", "499.5", "1,000", "499", "25001"}) {
+        for (String amount : new String[]{"", "499.5", "1,000", "499", "25001", "99999999999"}) {
             Dialog dialog = amountDialog(f, amount);
             assertEquals("Minimum withdraw is 500, maximum withdraw is 25000", ((EditText) dialog.findViewById(R.id.editpointadd)).getError().toString());
             click(dialog.findViewById(R.id.btncancle));
             assertFalse(dialog.isShowing());
         }
-        amountDialog(f, "25000");
+        amountDialog(f, " 25000");
         AlertDialog refusal = alert();
         assertEquals("Add a verified bank account before withdrawing", message(refusal));
         click(refusal.getButton(AlertDialog.BUTTON_POSITIVE));

@@ -22,6 +22,8 @@ import com.torvivex.gamaapp.apppages.VideosActivity;
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
 import java.io.IOException;
+import retrofit2.Response;
+import validation.InputValidator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,10 @@ public class InfoPagesTest {
         Intent link = shadowOf(videos).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(server.baseUrl + "video/3", link.getDataString());
+        // with no app to open the link, the click does nothing
+        shadowOf(videos.getApplication()).checkActivities(true);
+        click(row.findViewById(R.id.cardvideo));
+        assertNull(shadowOf(videos).getNextStartedActivity());
     }
 
     @Test
@@ -137,6 +143,11 @@ public class InfoPagesTest {
         VideosActivity videos = launch(VideosActivity.class, language);
         dismissed("No video found for this language");
         new VideosCallback(videos, new LoadingDialog(23, null)).onFailure(null, new IOException("refused"));
+        dismissed(unable);
+        new VideosCallback(videos, new LoadingDialog(23, null)).onResponse(null, Response.success(InputValidator.create("status", "true")));
+        dismissed(unable);
+        server.state.failing.add("api-get-videos");
+        launch(VideosActivity.class, language);
         dismissed(unable);
 
         NotificationActivity notices = launch(NotificationActivity.class);

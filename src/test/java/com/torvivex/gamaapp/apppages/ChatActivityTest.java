@@ -6,9 +6,14 @@ import static testing.AppRun.*;
 import android.view.View;
 import android.widget.TextView;
 
+import app.gameui.ChatLoadCallback;
+import app.gameui.SendMessageCallback;
+import app.json.RequestParams;
+import com.google.gson.Gson;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
+import e1.f1_2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit2.Response;
 import server.BackendServer;
 import server.BackendState;
 
@@ -54,6 +60,27 @@ public class ChatActivityTest {
         until(() -> chat.messageList.getChildCount() == 3);
         assertEquals("", chat.messageInput.getText().toString());
         assertEquals("ok", text(chat.messageList.getChildAt(2), R.id.textmsg1));
+
+        // a row bound again to the other side shows that side only
+        f1_2 holder = chat.messageAdapter.f(chat.messageList, 0);
+        chat.messageAdapter.e(holder, 1);
+        chat.messageAdapter.e(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.typeuser2).getVisibility());
+    }
+
+    @Test
+    public void badRepliesAndServerErrorsKeepTheChat() throws Exception {
+        BackendState.User user = signIn(server(), "9876543210", "1234");
+        user.chats.put("0", new ArrayList<>(List.<String[]>of(new String[]{"M1", "0", "Hello", "1", "01 Jan 2025 10:00:00 AM"})));
+        ChatActivity chat = chat();
+        until(() -> chat.messageList.getChildCount() == 1);
+        RequestParams missingFields = new Gson().fromJson("{\"status\":\"true\",\"user_data\":[{\"reply\":\"x\"}]}", RequestParams.class);
+        new ChatLoadCallback(chat).onResponse(null, Response.success(missingFields));
+        new ChatLoadCallback(chat).onResponse(null, refused());
+        assertEquals(1, chat.messages.size());
+        chat.messageInput.setText("ok");
+        new SendMessageCallback(chat).onResponse(null, refused());
+        assertEquals("ok", chat.messageInput.getText().toString());
     }
 
     @Test

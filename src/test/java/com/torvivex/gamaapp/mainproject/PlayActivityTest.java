@@ -166,6 +166,12 @@ public class PlayActivityTest {
         assertFalse(play.isFinishing());
         assertTrue(user.bids.isEmpty());
         assertEquals(100, user.wallet);
+
+        // a server error closes the wait and leaves the bids to submit again
+        server.state.failing.add("api-submit-bid_update");
+        AppRun.click(confirm(play).findViewById(R.id.btnsubmit));
+        AppRun.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, play.bidList.size());
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.torvivex.gamaapp.point;
 
+import androidx.recyclerview.widget.RecyclerView;
+import app.gameui.BidListAdapter;
+import e1.f1_2;
+import model.BankAccountItem;
 import static org.junit.Assert.*;
 import static testing.AppRun.*;
 
@@ -85,6 +89,13 @@ public class HistoryTest {
         ViewGroup banks = rows(fromWallet(main, R.id.bankchnagsgistr), 1);
         assertEquals("SBI|Account verified|05 Mar 2026 02:07:09 PM", text(banks, 0, R.id.txt_bank_name, R.id.txt_status, R.id.txt_date));
         assertEquals(View.VISIBLE, banks.getChildAt(0).findViewById(R.id.txt_primary).getVisibility());
+        // a row bound again to an account that is not primary hides the badge
+        BidListAdapter bankAdapter = (BidListAdapter) ((RecyclerView) banks).adapter;
+        f1_2 bankRow = bankAdapter.f((RecyclerView) banks, 0);
+        bankAdapter.e(bankRow, 0);
+        ((BankAccountItem) bankAdapter.items.get(0)).primary = 0;
+        bankAdapter.e(bankRow, 0);
+        assertEquals(View.GONE, bankRow.itemView.findViewById(R.id.txt_primary).getVisibility());
         click(main.findViewById(R.id.menupassbook));
         ActivityController<?> passbookScreen = Robolectric.buildActivity(PassbookHistory.class, started(main)).setup();
         ViewGroup passbook = rows(passbookScreen.get(), 2);

@@ -1,5 +1,9 @@
 package com.torvivex.gamaapp.starline;
 
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torvivex.gamaapp.mainproject.BidItem;
+import e1.f1_2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +59,12 @@ public class StarBitHistoryTest {
         assertEquals(history.getString(R.string.best_of_luck), message(0));
         assertEquals(history.getString(R.string.bid_msg_won), message(8));
         assertEquals(history.getString(R.string.better_luck_next_time), message(3));
+        // a row bound again to a bid whose result is not declared yet shows it pending
+        f1_2 row = history.bidAdapter.f((RecyclerView) list(), 11);
+        history.bidAdapter.e(row, 8);
+        ((BidItem) history.bidList.get(8)).openDeclared = "0";
+        history.bidAdapter.e(row, 8);
+        assertEquals(history.getString(R.string.best_of_luck), ((TextView) row.itemView.findViewById(R.id.bidmsg)).getText().toString());
         click(R.id.nextbtn, 10, 2);
         assertEquals("1 0", id(0) + " " + id(1));
         click(R.id.previousbtn, 0, 10);
