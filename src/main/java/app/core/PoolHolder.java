@@ -413,10 +413,11 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
         for (Map.Entry entry : (Set<Map.Entry>) pending.entrySet()) {
             if (force || ((Boolean) entry.getValue()).booleanValue()) {
                 InputValidator.checkValue(entry.getKey());
-                throw null;
+                ((ResultListener) entry.getKey()).onResult(new StatusException(status));
             }
         }
-        // Every selected listener receives the same status wrapped in a StatusException.
+        // Every selected listener, as every selected pending entry above, receives the same status
+        // wrapped in a StatusException.
         for (Map.Entry entry : (Set<Map.Entry>) listeners.entrySet()) {
             if (force || ((Boolean) entry.getValue()).booleanValue()) {
                 ResultListener listener = (ResultListener) entry.getKey();

@@ -82,9 +82,9 @@ public final class InstallationStore implements InstanceFactory {
             HostApp hostApp = (HostApp) this.owner;
             hostApp.ensureNotDeleted();
             File createTempFile = File.createTempFile("PersistedInstallation", "tmp", hostApp.context.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(createTempFile);
-            stream.write(json.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(createTempFile)) {
+                stream.write(json.toString().getBytes("UTF-8"));
+            }
             if (!createTempFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }

@@ -44,6 +44,10 @@ public final class BankHistoryCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         activity.activeCall = call;
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
 
         try {
             JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
@@ -84,7 +88,7 @@ public final class BankHistoryCallback implements Callback {
             loader.dismiss();
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 }

@@ -78,11 +78,11 @@ public final class  DepositClickListener implements View.OnClickListener {
                     installReferrer = new d4_2("Please enter Number points value only", "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new ButtonAction(this,installReferrer, 21);
-                } else if (Integer.parseInt(this.owner.amountInput.getText().toString()) < this.owner.amountIndex) {
+                } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
                     installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g =  new ConfirmDialogListener(installReferrer, 1);
-                }else if (Integer.parseInt(this.owner.amountInput.getText().toString()) > this.owner.presetIndex) {
+                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
                     installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new CancelDialogListener(installReferrer, 1);
@@ -120,11 +120,11 @@ public final class  DepositClickListener implements View.OnClickListener {
                     installReferrer = new d4_2("Please enter Number points value only", "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new ButtonAction(this,installReferrer, 19);
-                }else if (Integer.parseInt(this.owner.amountInput.getText().toString()) < this.owner.amountIndex) {
+                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
                     installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g =  new RetryDialogListener(installReferrer, 1);
-                }else if (Integer.parseInt(this.owner.amountInput.getText().toString()) > this.owner.presetIndex) {
+                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
                     installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new DismissDialogListener(installReferrer, 1);
@@ -155,10 +155,10 @@ public final class  DepositClickListener implements View.OnClickListener {
                     } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
                         alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(17039370, null).show();
-                    } else if (Integer.parseInt(this.owner.amountInput.getText().toString()) < this.owner.amountIndex) {
+                    } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
                         AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
                         val.setTitle("ALERT").setMessage("Min point Add - " + this.owner.amountIndex).setPositiveButton(17039370, null).show();
-                    } else if (Integer.parseInt(this.owner.amountInput.getText().toString()) > this.owner.presetIndex) {
+                    } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
                         AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
                         val.setTitle("ALERT").setMessage("Max point Add - " + this.owner.presetIndex).setPositiveButton(17039370, null).show();
                     } else {

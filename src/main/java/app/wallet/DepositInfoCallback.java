@@ -20,6 +20,10 @@ public final class DepositInfoCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         try {
             final JSONObject responseObject = new JSONObject(((RequestParams)response.body()).toString());
 

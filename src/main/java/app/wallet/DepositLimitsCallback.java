@@ -19,6 +19,10 @@ public final class DepositLimitsCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         AddPointFragment fragment = this.fragment;
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         try {
             final JSONObject apiResponse = new JSONObject(((RequestParams)response.body()).toString());
             fragment.amountIndex = Integer.parseInt(apiResponse.get("min_amt").toString());

@@ -45,6 +45,10 @@ public final class FundDepositCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         activity.activeCall = call;
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
 
         try {
             JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());

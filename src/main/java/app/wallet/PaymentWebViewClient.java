@@ -119,29 +119,31 @@ public final class PaymentWebViewClient extends WebViewClient {
         switch (mode) {
             case 0: {
                 String url = request.getUrl().toString();
-                if (!url.startsWith("https") || !url.startsWith("http")) {
+                if (!url.startsWith("https") && !url.startsWith("http")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(request.getUrl().toString()));
                         activity.startActivityForResult(i, 2001);
                     } catch (ActivityNotFoundException ignored) {
                     }
+                    return true;
                 }
 
-                return true;
+                return false;
             }
             default: {
                 String url = request.getUrl().toString();
-                if (!url.startsWith("https") || !url.startsWith("http")) {
+                if (!url.startsWith("https") && !url.startsWith("http")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(request.getUrl().toString()));
                         activity.startActivityForResult(i, 2001);
                     } catch (ActivityNotFoundException ignored) {
                     }
+                    return true;
                 }
 
-                return true;
+                return false;
             }
         }
     }

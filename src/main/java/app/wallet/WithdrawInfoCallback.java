@@ -32,6 +32,10 @@ public final class WithdrawInfoCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         this.progressHandle.dismiss();
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         JSONException e;
         WithdrawFragment fragment;
         try {
@@ -48,7 +52,7 @@ public final class WithdrawInfoCallback implements Callback {
 
             TextView txt_message = fragment.timeText;
             // The window and limits are read whatever the status; a missing key throws
-            // JSONException, which is rethrown unchecked.
+            // JSONException, which is taken as a failure.
             txt_message.setText(json.getString("withdraw_open_time").toString() + " ~ " +
                     json.getString("withdraw_close_time").toString());
 
@@ -63,7 +67,7 @@ public final class WithdrawInfoCallback implements Callback {
         } catch (JSONException we) {
             e = we;
 
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 }

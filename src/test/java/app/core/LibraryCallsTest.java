@@ -123,10 +123,12 @@ public class LibraryCallsTest {
         ResultListener off = result -> got.add(((StatusException) result).status == status ? "off" : null);
         ((Map) dispatcher.second).put(on, true);
         ((Map) dispatcher.second).put(off, false);
+        ResultListener pending = result -> got.add(((StatusException) result).status == status ? "pending" : null);
+        ((Map) dispatcher.first).put(pending, true);
         dispatcher.dispatchStatus(false, status);
-        assertEquals(Arrays.asList("on"), got);
+        assertEquals(Arrays.asList("pending", "on"), got);
         dispatcher.dispatchStatus(true, status);
-        assertEquals(3, got.size());
+        assertEquals(5, got.size());
         assertTrue(got.contains("off"));
     }
 

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,15 +22,19 @@ import com.torvivex.gamaapp.point.ImbPaymentActivity;
 import com.torvivex.gamaapp.point.UpiGatewayActivity;
 
 import app.config.PaymentConfig;
+import app.core.LoadingDialog;
 import app.network.RetrofitFactory;
+import java.util.Map;
 import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import retrofit2.Response;
 import server.BackendServer;
 import server.BackendState;
+import validation.InputValidator;
 
 /** Jobs 13 to 15, each opened from the dashboard's wallet menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +77,28 @@ public class WalletTest {
         shadowOf(view).getWebViewClient().onPageFinished(view, PaymentConfig.baseUrl + "success.html");
     }
 
+    // Web links load in the payment page; any other link goes to the app that opens it.
+    static void pageLinks(Activity page, WebView view) {
+        for (String url : new String[]{"https://pay.example/step", "http://pay.example/step", "upi://pay?pa=shop%40upi"}) {
+            WebResourceRequest request = new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(url); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Map.of(); }
+            };
+            assertEquals(url.startsWith("upi"), shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request));
+        }
+        assertEquals("upi://pay?pa=shop%40upi", shadowOf(page).getNextStartedActivityForResult().intent.getDataString());
+    }
+
     @Test
     public void addPointsThroughTheGateway() {
         UpiGatewayActivity page = gatewayPage();
         String order = page.getIntent().getStringExtra("orderid");
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("order_id=" + order + "&amount=100000"));
+        pageLinks(page, page.webView);
         // Unpaid, the success page reports nothing and the page stays.
         successPage(page.webView);
         until(() -> ((OkHttpClient) RetrofitFactory.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
@@ -99,9 +122,10 @@ public class WalletTest {
             assertEquals(values[i], f.amountInput.getText().toString());
         }
         String number = "Please enter Number points value only";
-        String[] input = {"", "1.5", "1,000", "99", "50001"};
-        String[][] expected = {{"PLEASE ADD VALID POINT", number, number, "Min point Add - 100", "Max point Add - 50000"},
-                {"Please add valid points", number, number, "Start Deposit with Minimum : 100", "Maximum Points Can be Deposit : 50000"}};
+        String[] input = {"", "1.5", "1,000", "99", "50001", " 99", "99999999999"};
+        String[][] expected = {{"PLEASE ADD VALID POINT", number, number, "Min point Add - 100", "Max point Add - 50000", "Min point Add - 100", "Max point Add - 50000"},
+                {"Please add valid points", number, number, "Start Deposit with Minimum : 100", "Maximum Points Can be Deposit : 50000",
+                        "Start Deposit with Minimum : 100", "Maximum Points Can be Deposit : 50000"}};
         Button[] pay = {f.addPointButton, f.gatewayButton, f.gatewayImbButton};
         for (int b = 0; b < pay.length; b++) {
             for (int i = 0; i < input.length; i++) {
@@ -147,6 +171,7 @@ public class WalletTest {
         ImbPaymentActivity page = (ImbPaymentActivity) next(f.getActivity());
         String order = page.getIntent().getStringExtra("orderid");
         assertEquals(server.baseUrl + "imb/pay/" + order, shadowOf(page.webView).getLastLoadedUrl());
+        pageLinks(page, page.webView);
         assertEquals(700, server.state.orders.get(order).amount);
         assertEquals("0", user.deposits.get(0).status);
         click(f.howToButton);
@@ -206,6 +231,19 @@ public class WalletTest {
         click(refusal.getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(refusal.isShowing());
         assertTrue(user.withdrawals.isEmpty());
+    }
+
+    @Test
+    public void serverErrorsAndBadRepliesKeepTheLimits() {
+        AddPointFragment f = addPoints("");
+        new DepositLimitsCallback(f).onResponse(null, refused());
+        new DepositInfoCallback(f).onResponse(null, refused());
+        assertEquals(50000, f.presetIndex);
+        WithdrawFragment w = withdraw(2000, 1);
+        new WithdrawInfoCallback(w, new LoadingDialog(23, null)).onResponse(null, refused());
+        new WithdrawInfoCallback(w, new LoadingDialog(23, null)).onResponse(null, Response.success(InputValidator.create("status", "false")));
+        assertEquals(25000, w.holdCount);
+        assertEquals("12:00 AM ~ 11:59 PM", w.timeText.getText().toString());
     }
 
     static final String[] BANK = {"Ravi Kumar", "123456789", "SBIN0001234", "SBI", "Pune"};

@@ -34,6 +34,10 @@ public final class BidHistoryCallback implements Callback {
    @Override
    public void onResponse(Call call, Response response) {
       StarBitHistoryActivity activity = this.activity;
+      if (response.body() == null) {
+         onFailure(call, null);
+         return;
+      }
 
       try {
          JSONObject object = new JSONObject(((RequestParams)response.body()).toString());
@@ -66,10 +70,9 @@ public final class BidHistoryCallback implements Callback {
             }
          }
       } catch (JSONException e) {
-         // dismiss runs only after parsing succeeds. A JSONException is rethrown unchecked before
-         // it.
-         RuntimeException failure = new RuntimeException(e);
-         throw failure;
+         // A reply that does not parse is taken as a failure, which dismisses the dialog.
+         onFailure(call, e);
+         return;
       }
 
       this.callback.dismiss();

@@ -32,8 +32,12 @@ public final class StarLineChartCallback implements Callback {
       StarLineActivity activity = this.activity;
       // lastCall is set before the empty check, so even an empty response updates it.
       activity.lastCall = call;
+      if (response.body() == null) {
+         onFailure(call, null);
+         return;
+      }
       byte empty;
-      // An empty body returns early, without touching the game list or dismissing the dialog.
+      // An empty body only dismisses the dialog, without touching the game list.
       if(((RequestParams)response.body()).members.size() == 0) {
          empty = 1;
       } else {
@@ -78,6 +82,7 @@ public final class StarLineChartCallback implements Callback {
 
          this.callback.dismiss();
       } else {
+         this.callback.dismiss();
          return;
       }
    }

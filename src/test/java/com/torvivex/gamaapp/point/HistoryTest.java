@@ -1,9 +1,5 @@
 package com.torvivex.gamaapp.point;
 
-import androidx.recyclerview.widget.RecyclerView;
-import app.gameui.BidListAdapter;
-import e1.f1_2;
-import model.BankAccountItem;
 import static org.junit.Assert.*;
 import static testing.AppRun.*;
 
@@ -28,6 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import server.BackendServer;
 import server.BackendState;
+import app.core.LoadingDialog;
+import app.wallet.BankHistoryCallback;
+import retrofit2.Response;
+import validation.InputValidator;
+import androidx.recyclerview.widget.RecyclerView;
+import app.gameui.BidListAdapter;
+import e1.f1_2;
+import model.BankAccountItem;
 
 /** Job 16: the deposit, withdraw, bank change and wallet histories. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,21 @@ public class HistoryTest {
             assertEquals(depositStates[i], text(deposits, i, R.id.txt_amount, R.id.txt_status));
             assertEquals(withdrawStates[i], text(withdrawals, i, R.id.txt_amount, R.id.txt_status));
         }
+    }
+
+    @Test
+    public void serverErrorsAndBadRepliesShowUnableToLoad() {
+        String unable = context().getString(R.string.unable_to_load_data);
+        server.state.failing.add("api-user-fund-deposit-history");
+        server.state.failing.add("api-user-payment-bankingmethod-list");
+        launch(FundDepositHistory.class);
+        assertEquals(unable, message(alert()));
+        BankChangesHistoryActiviy banks = launch(BankChangesHistoryActiviy.class);
+        AlertDialog dialog = alert();
+        assertEquals(unable, message(dialog));
+        dialog.dismiss();
+        new BankHistoryCallback(banks, new LoadingDialog(23, null)).onResponse(null, Response.success(InputValidator.create("status", "true")));
+        assertEquals(unable, message(alert()));
     }
 
     @Test

@@ -1,9 +1,5 @@
 package com.torvivex.gamaapp.starline;
 
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-import com.torvivex.gamaapp.mainproject.BidItem;
-import e1.f1_2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendServer;
 import server.BackendState;
 import testing.AppRun;
+import app.core.LoadingDialog;
+import app.json.RequestParams;
+import app.starline.ui.BidHistoryCallback;
+import com.google.gson.Gson;
+import retrofit2.Response;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torvivex.gamaapp.mainproject.BidItem;
+import e1.f1_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarBitHistoryTest {
@@ -73,6 +78,16 @@ public class StarBitHistoryTest {
         click(R.id.nextbtn, 10, 2);
         // past the last page the server finds none and the list stays
         click(R.id.nextbtn, 20, 2);
+
+        // a server error or a bid missing its fields leaves the page as it was, with no wait shown
+        server.state.failing.add("api-starline-bid-history-datafilter");
+        click(R.id.previousbtn, 10, 2);
+        AppRun.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        LoadingDialog wait = new LoadingDialog(23, null);
+        wait.show(history);
+        RequestParams bad = new Gson().fromJson("{\"status\":\"true\",\"bid_data\":[{\"game_name\":\"x\"}]}", RequestParams.class);
+        new BidHistoryCallback(history, wait).onResponse(null, Response.success(bad));
+        assertFalse(wait.dialog.isShowing());
     }
 
     @Test

@@ -26,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.LoadingDialog;
+import app.json.RequestParams;
 import app.prefs.SessionPrefs;
+import app.starline.ui.StarLineChartCallback;
+import retrofit2.Response;
 import server.BackendServer;
 import server.BackendState;
 import testing.AppRun;
@@ -122,6 +126,12 @@ public class StarLineTest {
         server.state.games.removeIf(game -> game.kind == 1);
         controller.pause().resume();
         AppRun.until(() -> starline.gameRecycler.getChildCount() == 0);
+
+        // an empty body closes the wait
+        LoadingDialog wait = new LoadingDialog(23, null);
+        wait.show(starline);
+        new StarLineChartCallback(starline, wait).onResponse(null, Response.success(new RequestParams()));
+        assertFalse(wait.dialog.isShowing());
     }
 
     /**
