@@ -351,7 +351,8 @@ public final class BackendState {
     public JsonObject mobileCheck(JsonObject req) {
         String mobile = s(req, "mobile");
         if (!users.containsKey(mobile)) return fail("Mobile number is not registered");
-        return ok("OTP sent to " + mobile, "mobile", mobile, "otp", newOtp(mobile));
+        newOtp(mobile);
+        return ok("OTP sent to " + mobile, "mobile", mobile);
     }
 
     public JsonObject userIdCheck(JsonObject req) {
@@ -362,12 +363,13 @@ public final class BackendState {
     public JsonObject sendOtp(JsonObject req) {
         String mobile = s(req, "mobile");
         if (!mobile.matches("\\d{10}")) return fail("Enter a valid 10 digit mobile number");
-        return ok("OTP sent to " + mobile, "mobile", mobile, "otp", newOtp(mobile));
+        newOtp(mobile);
+        return ok("OTP sent to " + mobile, "mobile", mobile);
     }
 
     String otpError(JsonObject req, String mobile) {
         String otp = s(req, "otp");
-        return otp.isEmpty() || otp.equals(otps.get(mobile)) ? null : "Invalid OTP";
+        return otp.equals(otps.get(mobile)) ? null : "Invalid OTP";
     }
 
     JsonObject session(String msg, User u) {

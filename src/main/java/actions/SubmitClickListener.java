@@ -54,7 +54,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
             default: {
                 VerifyOtpFragment fragment = (VerifyOtpFragment) this.fragment;
-                if (!InputValidator.textEquals(fragment.otpInput, fragment.otp)) {
+                if (InputValidator.textEquals(fragment.otpInput, "")) {
                     fragment.otpInput.setError(fragment.s(R.string.invalid_otp));
                     return;
                 }
@@ -64,7 +64,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 params.put("mobile", fragment.mobile);
                 params.put("user_name", this.first);
                 params.put("mpin", this.second);
-                params.put("otp", fragment.otp);
+                params.put("otp", fragment.otpInput.getText().toString().trim());
                 ApiHolder.getInstance().api.registerUser(params).enqueue(new LoginSuccessCallback(fragment));
                 return;
             }

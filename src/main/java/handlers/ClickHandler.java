@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 RecoverMpinLogin activity = (RecoverMpinLogin) this.target;
                 String mpin = activity.mpinInput.getText().toString().trim();
-                if (!InputValidator.textEquals(activity.otpInput, activity.otp)) {
+                if (InputValidator.textEquals(activity.otpInput, "")) {
                     activity.otpInput.setError(activity.getString(R.string.invalid_otp));
                     return;
                 }
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
                 params.put("app_key", SessionPrefs.getString(activity, "appKey"));
                 params.put("device_id", "devideid");
                 params.put("mobile", activity.mobile);
-                params.put("otp", activity.otp);
+                params.put("otp", activity.otpInput.getText().toString().trim());
                 params.put("mpin", mpin);
                 ApiHolder.getInstance().api.recoverAccount(params).enqueue(new RecoverMpinCallback(activity, loader, mpin, 1));
                 return;

@@ -36,9 +36,9 @@ import retrofit2.Response;
 /**
  * Retrofit callback whose handling is chosen by `kind`. Kinds 0, 1 and 2 handle the bid replies
  * from BidDialog.submitBids for modes 0, 1 and the jackpot mode. Kind 3 handles an OTP reply for
- * VerifyOtpFragment. Any other kind handles a payment status reply for UpiGatewayActivity. For
- * kinds 0–3 the payload is the LoadingDialog to close; for the other kinds it is the order id
- * string.
+ * VerifyOtpFragment; the code itself stays with the server. Any other kind handles a payment
+ * status reply for UpiGatewayActivity. For kinds 0–3 the payload is the LoadingDialog to close;
+ * for the other kinds it is the order id string.
  */
 public final class ResponseCallback implements Callback {
     public final int kind;
@@ -140,9 +140,6 @@ public final class ResponseCallback implements Callback {
                 ((LoadingDialog) payload).dismiss();
                 try {
                     JSONObject jSONObject4 = new JSONObject(((RequestParams) response.body()).toString());
-                    if (jSONObject4.getString("status").equals("true")) {
-                        ((VerifyOtpFragment) owner).otp = jSONObject4.getString("otp");
-                    }
                     if (jSONObject4.getString("status").equals("false")) {
                         d4_2 messageDialog7 = new d4_2(jSONObject4.getString("msg"), jSONObject4.getString("status"));
                         messageDialog7.j(((VerifyOtpFragment) owner).h());

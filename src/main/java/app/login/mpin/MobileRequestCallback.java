@@ -44,7 +44,6 @@ public final class MobileRequestCallback implements Callback {
             if (jsonObject.getString("status").equals("true")) {
                 Intent intent = new Intent(this.activity, RecoverMpinLogin.class);
                 intent.putExtra("mobile", this.mobile);
-                intent.putExtra("otp", jsonObject.getString("otp"));
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }

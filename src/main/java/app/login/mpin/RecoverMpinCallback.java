@@ -49,7 +49,6 @@ public final class RecoverMpinCallback implements Callback {
             if (jsonObject.getString("status").equals("true")) {
                 switch (this.kind) {
                     case 0:
-                        activity.otp = jsonObject.getString("otp");
                         return;
                     default:
                         SessionPrefs.saveString(activity, "usermobile", jsonObject.getString("mobile"));

@@ -77,7 +77,6 @@ public final class VerifyOtpCallback implements Callback {
                         bundle.putString("mobile", this.mobile);
                         bundle.putString("user_name", this.userName);
                         bundle.putString("mpin", ((EnterNewMpinFragment) this.fragment).mpinInput.getText().toString());
-                        bundle.putString("otp", jsonObject.getString("otp"));
                         Fragment verifyOtpFragment = new VerifyOtpFragment();
                         verifyOtpFragment.Q(bundle);
                         FragmentManager manager = ((EnterNewMpinFragment) this.fragment).h().o();

@@ -20,7 +20,6 @@ public class VerifyOtpFragment extends Fragment {
     public boolean timerRunning = false;
     public long millisLeft;
     public String mobile;
-    public String otp;
 
     public EditText otpInput;
     public AppCompatButton nextButton;
@@ -47,7 +46,6 @@ public class VerifyOtpFragment extends Fragment {
         mobile = p.getString("mobile");
         String userName = p.getString("user_name");
         String mpin = p.getString("mpin");
-        otp = p.getString("otp");
 
         mobileText.setText(mobile);
 

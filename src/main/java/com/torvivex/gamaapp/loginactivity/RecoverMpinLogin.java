@@ -20,7 +20,6 @@ public final class RecoverMpinLogin extends BaseActivity {
     public boolean timerRunning = false;
     public long millisLeft;
     public String mobile;
-    public String otp;
 
     public EditText otpInput;
     public EditText mpinInput;
@@ -39,7 +38,6 @@ public final class RecoverMpinLogin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recover_mpin);
         this.mobile = getIntent().getStringExtra("mobile");
-        this.otp = getIntent().getStringExtra("otp");
         this.otpInput = findViewById(R.id.editotp);
         this.mpinInput = findViewById(R.id.editnewmpin);
         this.submitButton = findViewById(R.id.btnsubmit);

@@ -64,7 +64,9 @@ public class LoginJobsTest {
         RecoverMpinLogin recover = (RecoverMpinLogin) AppRun.next(login);
         assertFalse(popup.isShowing());
         assertEquals(MOBILE, text(recover.mobileText));
-        assertEquals(server.lastOtp(MOBILE), recover.otp);
+        // the code went to the phone only; the app holds none of it
+        assertEquals(4, server.lastOtp(MOBILE).length());
+        assertFalse(recover.getIntent().hasExtra("otp"));
     }
 
     @Test
@@ -159,7 +161,7 @@ public class LoginJobsTest {
         assertEquals(error, String.valueOf(mpin.mpinInput.getError()));
         assertNull(server.lastOtp(MOBILE));
 
-        RecoverMpinLogin recover = recover("9000000001", "5555");
+        RecoverMpinLogin recover = recover("9000000001");
         AppRun.type(recover, R.id.editotp, "5555");
         AppRun.type(recover, R.id.editnewmpin, "12");
         AppRun.click(recover.submitButton);
@@ -228,28 +230,34 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void otpMismatchIsRefusedBeforeAnyRequest() {
+    public void wrongOtpIsRefusedByTheServerAndAnEmptyOneBeforeAnyRequest() {
         server.state.addUser("9000000001", "Ravi", "1234");
-        String error = AppRun.context().getString(R.string.invalid_otp);
-        RecoverMpinLogin recover = recover("9000000001", "5555");
-        AppRun.type(recover, R.id.editotp, "5556");
+        server.state.sendOtp(BackendState.json("mobile", "9000000001"));
+        RecoverMpinLogin recover = recover("9000000001");
+        AppRun.type(recover, R.id.editotp, server.lastOtp("9000000001") + "0");
         AppRun.type(recover, R.id.editnewmpin, "8642");
         AppRun.click(recover.submitButton);
-        assertEquals(error, String.valueOf(recover.otpInput.getError()));
+        AlertDialog refusal = AppRun.alert();
+        assertEquals("Invalid OTP", AppRun.message(refusal));
+        AppRun.click(refusal.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("1234", server.state.users.get("9000000001").mpin);
+        AppRun.type(recover, R.id.editotp, " ");
+        AppRun.click(recover.submitButton);
+        assertEquals(AppRun.context().getString(R.string.invalid_otp), String.valueOf(recover.otpInput.getError()));
 
         UserNameActivity names = AppRun.launch(UserNameActivity.class, new Intent(AppRun.context(), UserNameActivity.class).putExtra("mobile", MOBILE));
         VerifyOtpFragment verify = verifyStep(names);
-        verify.otpInput.setText(verify.otp + "0");
+        verify.otpInput.setText(server.lastOtp(MOBILE) + "0");
         AppRun.click(verify.nextButton);
-        assertEquals(error, String.valueOf(verify.otpInput.getError()));
+        refusal = AppRun.alert();
+        assertEquals("Invalid OTP", AppRun.message(refusal));
         assertFalse(server.state.users.containsKey(MOBILE));
     }
 
     @Test
     public void resendWaitsForTheTimerThenReplacesTheOtp() {
         server.state.addUser("9000000001", "Ravi", "1234");
-        RecoverMpinLogin recover = recover("9000000001", "5555");
+        RecoverMpinLogin recover = recover("9000000001");
         // the first tick comes with the looper's next step, a little after the start
         assertEquals("03:59", text(recover.timerText));
         assertFalse(recover.resendLayout.isEnabled());
@@ -267,10 +275,11 @@ public class LoginJobsTest {
         server.state.otpLength = 6;
         AppRun.click(recover.resendLayout);
         AppRun.click(verify.resendLayout);
-        AppRun.until(() -> recover.otp.length() == 6 && verify.otp.length() == 6);
-        assertEquals(server.lastOtp("9000000001"), recover.otp);
-        assertEquals(server.lastOtp(MOBILE), verify.otp);
+        AppRun.until(() -> String.valueOf(server.lastOtp("9000000001")).length() == 6 && server.lastOtp(MOBILE).length() == 6);
         assertFalse(recover.resendLayout.isEnabled() || verify.resendLayout.isEnabled());
+        verify.otpInput.setText(server.lastOtp(MOBILE));
+        AppRun.click(verify.nextButton);
+        assertTrue(AppRun.next(names) instanceof MainActivity);
     }
 
     // The registration steps after the name: a new MPIN, then the OTP step.
@@ -285,8 +294,8 @@ public class LoginJobsTest {
         return (VerifyOtpFragment) shown(names);
     }
 
-    static RecoverMpinLogin recover(String mobile, String otp) {
-        Intent intent = new Intent(AppRun.context(), RecoverMpinLogin.class).putExtra("mobile", mobile).putExtra("otp", otp);
+    static RecoverMpinLogin recover(String mobile) {
+        Intent intent = new Intent(AppRun.context(), RecoverMpinLogin.class).putExtra("mobile", mobile);
         return AppRun.launch(RecoverMpinLogin.class, intent);
     }
 
