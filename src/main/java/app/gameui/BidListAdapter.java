@@ -573,10 +573,6 @@ public final class BidListAdapter extends g0_2 {
                         bidHistoryViewHolder.resultText.setTextColor(color);
                         return;
                     }
-                    bidHistoryViewHolder.resultText.setTextColor(this.context.getColor(R.color.golden1));
-                    bidHistoryViewHolder.resultIcon.setImageDrawable(this.context.getDrawable(R.drawable.hourglass));
-                    bidHistoryViewHolder.resultText.setText(this.context.getString(R.string.best_of_luck));
-                    return;
                 }
                 bidHistoryViewHolder.resultText.setTextColor(this.context.getColor(R.color.golden1));
                 bidHistoryViewHolder.resultIcon.setImageDrawable(this.context.getDrawable(R.drawable.hourglass));
