@@ -32,15 +32,15 @@ import retrofit2.Call;
 import validation.InputValidator;
 
 public class AddPointFragment extends androidx.fragment.app.Fragment {
-    public int amountIndex = DEFAULT_MODE;
-    public int presetIndex = DEFAULT_MODE;
-    public static final int DEFAULT_MODE = 0;
+    public int minAmount = DEFAULT_LIMIT;
+    public int maxAmount = DEFAULT_LIMIT;
+    public static final int DEFAULT_LIMIT = 0;
     public String amountText = "0";
-    public String pendingOrderId = "";
+    public String upiPaymentId = "";
     public int showAddButton = 0;
     public int showGatewayButton = 0;
     public int showImbButton = 0;
-    public String lastMessage = "";
+    public String videoLink = "";
 
     public EditText amountInput;
     public TextView walletText;

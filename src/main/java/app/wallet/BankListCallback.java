@@ -39,7 +39,7 @@ public final class BankListCallback implements Callback {
                 item.getString("phonepay_upi_payment_id");
 
                 final AddPointFragment fragment = this.fragment;
-                fragment.pendingOrderId = item.getString("upi_payment_id");
+                fragment.upiPaymentId = item.getString("upi_payment_id");
                 fragment.showAddButton = item.getInt("status");
 
                 if (fragment.showAddButton == 0) {

@@ -59,9 +59,9 @@ public final class  DepositClickListener implements View.OnClickListener {
                 this.owner.amountInput.setText("500");
                 break;
             case 4:
-                if (!this.owner.lastMessage.equals("")) {
+                if (!this.owner.videoLink.equals("")) {
                     intent  = new Intent(this.owner.h(), HowtoPlayvideoActivity.class);
-                    intent.putExtra("videolink", this.owner.lastMessage);
+                    intent.putExtra("videolink", this.owner.videoLink);
                     this.owner.R(intent);
                 }
                 break;
@@ -78,12 +78,12 @@ public final class  DepositClickListener implements View.OnClickListener {
                     installReferrer = new d4_2("Please enter Number points value only", "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new ButtonAction(this,installReferrer, 21);
-                } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
-                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
+                } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.minAmount) {
+                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.minAmount, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g =  new ConfirmDialogListener(installReferrer, 1);
-                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
-                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
+                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.maxAmount) {
+                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.maxAmount, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new CancelDialogListener(installReferrer, 1);
                 }else {
@@ -120,12 +120,12 @@ public final class  DepositClickListener implements View.OnClickListener {
                     installReferrer = new d4_2("Please enter Number points value only", "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new ButtonAction(this,installReferrer, 19);
-                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
-                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
+                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.minAmount) {
+                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.minAmount, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g =  new RetryDialogListener(installReferrer, 1);
-                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
-                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
+                }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.maxAmount) {
+                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.maxAmount, "false");
                     installReferrer.j(this.owner.h());
                     installReferrer.g = new DismissDialogListener(installReferrer, 1);
                 }else {
@@ -155,19 +155,19 @@ public final class  DepositClickListener implements View.OnClickListener {
                     } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
                         alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(17039370, null).show();
-                    } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
+                    } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.minAmount) {
                         AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
-                        val.setTitle("ALERT").setMessage("Min point Add - " + this.owner.amountIndex).setPositiveButton(17039370, null).show();
-                    } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
+                        val.setTitle("ALERT").setMessage("Min point Add - " + this.owner.minAmount).setPositiveButton(17039370, null).show();
+                    } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.maxAmount) {
                         AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
-                        val.setTitle("ALERT").setMessage("Max point Add - " + this.owner.presetIndex).setPositiveButton(17039370, null).show();
+                        val.setTitle("ALERT").setMessage("Max point Add - " + this.owner.maxAmount).setPositiveButton(17039370, null).show();
                     } else {
                         String amountStr = this.owner.amountInput.getText().toString().trim();
                         this.owner.amountText = amountStr;
                         this.owner.addPointButton.setEnabled(false);
                         UUID tid = UUID.randomUUID();
                         Uri uri = Uri.parse("upi://pay").buildUpon()
-                                .appendQueryParameter("pa",owner.pendingOrderId + "")
+                                .appendQueryParameter("pa",owner.upiPaymentId + "")
                                 .appendQueryParameter("pn", "")
                                 .appendQueryParameter("tr", tid.toString().replace("-", ""))
                                 .appendQueryParameter("tn", "Transction")

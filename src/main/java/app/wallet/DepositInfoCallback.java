@@ -28,7 +28,7 @@ public final class DepositInfoCallback implements Callback {
             final JSONObject responseObject = new JSONObject(((RequestParams)response.body()).toString());
 
             if (responseObject.getBoolean("status")) {
-                fragment.lastMessage = responseObject.getString("video_link").toString();
+                fragment.videoLink = responseObject.getString("video_link").toString();
                 fragment.howToButton.setVisibility(View.VISIBLE);
             }
 

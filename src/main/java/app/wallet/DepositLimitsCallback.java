@@ -25,8 +25,8 @@ public final class DepositLimitsCallback implements Callback {
         }
         try {
             final JSONObject apiResponse = new JSONObject(((RequestParams)response.body()).toString());
-            fragment.amountIndex = Integer.parseInt(apiResponse.get("min_amt").toString());
-            fragment.presetIndex = Integer.parseInt(apiResponse.get("max_amt").toString());
+            fragment.minAmount = Integer.parseInt(apiResponse.get("min_amt").toString());
+            fragment.maxAmount = Integer.parseInt(apiResponse.get("max_amt").toString());
         }
         catch (JSONException error) {
             throw new RuntimeException(error);

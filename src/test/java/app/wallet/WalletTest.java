@@ -60,7 +60,7 @@ public class WalletTest {
 
     AddPointFragment addPoints(String amount) {
         AddPointFragment f = (AddPointFragment) open(R.id.addfundfrag, 300);
-        until(() -> f.presetIndex == 50000 && f.walletText.getText().toString().equals("300") && !f.lastMessage.isEmpty()
+        until(() -> f.maxAmount == 50000 && f.walletText.getText().toString().equals("300") && !f.videoLink.isEmpty()
                 && f.gatewayButton.getVisibility() == View.VISIBLE && f.addPointButton.getVisibility() == View.VISIBLE);
         f.amountInput.setText(amount);
         return f;
@@ -238,7 +238,7 @@ public class WalletTest {
         AddPointFragment f = addPoints("");
         new DepositLimitsCallback(f).onResponse(null, refused());
         new DepositInfoCallback(f).onResponse(null, refused());
-        assertEquals(50000, f.presetIndex);
+        assertEquals(50000, f.maxAmount);
         WithdrawFragment w = withdraw(2000, 1);
         new WithdrawInfoCallback(w, new LoadingDialog(23, null)).onResponse(null, refused());
         new WithdrawInfoCallback(w, new LoadingDialog(23, null)).onResponse(null, Response.success(InputValidator.create("status", "false")));

@@ -85,7 +85,7 @@ public class InfoPagesTest {
         click(main.findViewById(R.id.menuwallet));
         click(main.findViewById(R.id.addfundfrag));
         AddPointFragment points = (AddPointFragment) main.getFragmentManager().findFragmentById(R.id.framlayout);
-        until(() -> !points.lastMessage.isEmpty());
+        until(() -> !points.videoLink.isEmpty());
         click(points.howToButton);
         HowtoPlayvideoActivity video = (HowtoPlayvideoActivity) next(main);
         assertEquals(server.baseUrl + "video/2", shadowOf(video.videoView).getLastLoadedUrl());
