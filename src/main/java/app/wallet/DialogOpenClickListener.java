@@ -61,8 +61,8 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 androidx.fragment.app.FragmentActivity activity2 = f.h();
                 // These hold the min and max withdrawal set by WithdrawInfoCallback; before that
                 // reply arrives they keep their initial values.
-                int i2 = f.retryCount;
-                int i3 = f.holdCount;
+                int minWithdrawal = f.minWithdrawal;
+                int maxWithdrawal = f.maxWithdrawal;
                 Dialog dialog2 = new Dialog(activity2);
                 builder.dependencies = dialog2;
                 ((Dialog) dialog2).requestWindowFeature(1);
@@ -71,9 +71,9 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 ((Dialog) builder.dependencies).setContentView(R.layout.withdraw_dialog);
                 ((Dialog) builder.dependencies).getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-                Window activity3 = ((Dialog) builder.dependencies).getWindow();
-                activity3.setLayout(-1, -1);
-                activity3.setGravity(17);
+                Window dialogWindow = ((Dialog) builder.dependencies).getWindow();
+                dialogWindow.setLayout(-1, -1);
+                dialogWindow.setGravity(17);
                 // name holds the cancel button, interfaces the confirm button and scopes the
                 // amount field.
                 builder.name = ((Dialog) builder.dependencies).findViewById(R.id.btncancle);
@@ -81,7 +81,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 builder.scopes = ((Dialog) builder.dependencies).findViewById(R.id.editpointadd);
 
                 ((AppCompatButton) builder.name).setOnClickListener(new f.b_2(12, builder));
-                ((AppCompatButton) builder.interfaces).setOnClickListener(new WithdrawClickListener(builder, activity2, i2, i3));
+                ((AppCompatButton) builder.interfaces).setOnClickListener(new WithdrawClickListener(builder, activity2, minWithdrawal, maxWithdrawal));
                 ((Dialog) builder.dependencies).show();
                 builder.factory = new LoadingDialog(this, 21, builder);
 

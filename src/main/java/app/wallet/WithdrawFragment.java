@@ -21,7 +21,7 @@ public class WithdrawFragment extends Fragment {
     public TextView walletText,adminText,timeText;
     public AppCompatButton withdrawButton;
     public String walletAmount = "0" ;
-    public int holdCount = 0, retryCount = 0;
+    public int maxWithdrawal = 0, minWithdrawal = 0;
     public String verificationStatus = "", activeBanking = "";
     @Override
     public final View y(LayoutInflater inflater, ViewGroup container) {

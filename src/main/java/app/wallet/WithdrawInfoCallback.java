@@ -58,8 +58,8 @@ public final class WithdrawInfoCallback implements Callback {
 
             // Limits must be integer strings; a value such as "100.50" throws
             // NumberFormatException.
-            fragment.retryCount = Integer.parseInt(json.getString("min_withdrawal"));
-            fragment.holdCount = Integer.parseInt(json.getString("max_withdrawal"));
+            fragment.minWithdrawal = Integer.parseInt(json.getString("min_withdrawal"));
+            fragment.maxWithdrawal = Integer.parseInt(json.getString("max_withdrawal"));
 
             TextView wallet = fragment.walletText;
             wallet.setText(SessionPrefs.getString(fragment.h(), "wallet_amt"));

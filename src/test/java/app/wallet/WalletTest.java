@@ -185,7 +185,7 @@ public class WalletTest {
                 "ifsc_code", "SBIN0001234", "bank_name", "SBI", "branch_address", "Pune"));
         server.state.setBankStatus(M, bankStatus);
         WithdrawFragment f = (WithdrawFragment) open(R.id.widrowfundfrag, points);
-        until(() -> f.holdCount == 25000 && f.verificationStatus.equals("" + bankStatus));
+        until(() -> f.maxWithdrawal == 25000 && f.verificationStatus.equals("" + bankStatus));
         return f;
     }
 
@@ -242,7 +242,7 @@ public class WalletTest {
         WithdrawFragment w = withdraw(2000, 1);
         new WithdrawInfoCallback(w, new LoadingDialog(23, null)).onResponse(null, refused());
         new WithdrawInfoCallback(w, new LoadingDialog(23, null)).onResponse(null, Response.success(InputValidator.create("status", "false")));
-        assertEquals(25000, w.holdCount);
+        assertEquals(25000, w.maxWithdrawal);
         assertEquals("12:00 AM ~ 11:59 PM", w.timeText.getText().toString());
     }
 
