@@ -25,7 +25,7 @@ public class AddBankFragment extends Fragment {
 
     public EditText holderNameField,accountNumberField,ifscCodeField,bankNameField,branchNameField;
     public TextView accountNumberText,ifscCodeText,bankNameText,holderNameText;
-    public AppCompatButton savebtn,bank_change_btn;
+    public AppCompatButton saveButton,changeButton;
     public LinearLayout saveLayout,changeLayout;
 
     public TextView verificationMessage;
@@ -41,22 +41,22 @@ public class AddBankFragment extends Fragment {
         ifscCodeField = v.findViewById(R.id.edit_ifsc_code);
         bankNameField = v.findViewById(R.id.edit_bank_name);
         branchNameField = v.findViewById(R.id.edit_branch_name);
-        savebtn = v.findViewById(R.id.btn_save);
+        saveButton = v.findViewById(R.id.btn_save);
         changeLayout = v.findViewById(R.id.layout_change);
         accountNumberText = v.findViewById(R.id.txt_account_number);
         ifscCodeText = v.findViewById(R.id.txt_ifsc_code);
         bankNameText = v.findViewById(R.id.txt_bank_name);
         holderNameText = v.findViewById(R.id.txt_account_holder);
-        bank_change_btn = v.findViewById(R.id.btn_bank_change);
+        changeButton = v.findViewById(R.id.btn_bank_change);
         CardView card1 = v.findViewById(R.id.card_branch_name);
         CardView card2 = v.findViewById(R.id.card_bank_name);
         verificationMessage = v.findViewById(R.id.txt_verification_msg);
         verificationImage = v.findViewById(R.id.image_verification);
             fetchBankStatus();
 
-        bank_change_btn.setOnClickListener(new BankFormClickListener(this, 0));
+        changeButton.setOnClickListener(new BankFormClickListener(this, 0));
 
-        savebtn.setOnClickListener(new BankFormClickListener(this, 1));
+        saveButton.setOnClickListener(new BankFormClickListener(this, 1));
 
         return v;
     }

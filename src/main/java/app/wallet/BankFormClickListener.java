@@ -101,8 +101,8 @@ public final class BankFormClickListener implements View.OnClickListener {
         }
     }
 
-    public BankFormClickListener(AddBankFragment getChildFragmentManager, int i) {
-        this.mode = i;
-        this.fragment = getChildFragmentManager;
+    public BankFormClickListener(AddBankFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 }

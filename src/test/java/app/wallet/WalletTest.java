@@ -265,7 +265,7 @@ public class WalletTest {
     public void bankDetails() {
         AddBankFragment f = bankForm();
         fields(f, BANK);
-        click(f.savebtn);
+        click(f.saveButton);
         until(() -> f.changeLayout.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Ravi Kumar 123456789 SBIN0001234 SBI Pune", f.holderNameText.getText() + " " + f.accountNumberText.getText()
                 + " " + f.ifscCodeText.getText() + " " + f.bankNameText.getText());
@@ -275,7 +275,7 @@ public class WalletTest {
             f.fetchBankStatus();
             until(() -> f.verificationMessage.getText().toString().equals(state));
         }
-        click(f.bank_change_btn);
+        click(f.changeButton);
         assertEquals(View.VISIBLE, f.saveLayout.getVisibility());
         assertEquals(View.GONE, f.changeLayout.getVisibility());
     }
@@ -289,12 +289,12 @@ public class WalletTest {
             String[] form = BANK.clone();
             form[i] = wrong[i];
             EditText[] fields = fields(f, form);
-            click(f.savebtn);
+            click(f.saveButton);
             assertEquals(f.getString(errors[i]), fields[i].getError().toString());
         }
         // Long enough for the form, refused by the server: bank, branch and IFSC are cleared.
         fields(f, "Ravi Kumar", "123456789", "SBIN1001234", "SBI", "Pune");
-        click(f.savebtn);
+        click(f.saveButton);
         until(() -> f.ifscCodeField.getText().length() == 0);
         assertEquals("Ravi Kumar123456789", f.holderNameField.getText() + "" + f.accountNumberField.getText() + f.bankNameField.getText() + f.branchNameField.getText());
         assertEquals(View.VISIBLE, f.saveLayout.getVisibility());
