@@ -133,8 +133,8 @@ public final class  DepositClickListener implements View.OnClickListener {
                     owner.amountText = amount;
                     LoadingDialog pd = new LoadingDialog(23, null);
                     pd.show(owner.h());
-                    String rzr = PaymentConfig.razorpayKey + ":" + PaymentConfig.razorpayKeySecret;
-                    String v = HeaderUtils.concat("Basic ", Base64.getEncoder().encodeToString(rzr.getBytes()));
+                    String credentials = PaymentConfig.razorpayKey + ":" + PaymentConfig.razorpayKeySecret;
+                    String authHeader = HeaderUtils.concat("Basic ", Base64.getEncoder().encodeToString(credentials.getBytes()));
 
                         RequestParams payParams = new RequestParams();
 
@@ -142,7 +142,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                         payParams.put("currency", "INR");
 
                         RetrofitFactory.getRetrofit().create(Api.class)
-                                .createPaymentOrder(v,payParams).enqueue(new RazorpayOrderCallback(owner, amount, pd));
+                                .createPaymentOrder(authHeader,payParams).enqueue(new RazorpayOrderCallback(owner, amount, pd));
 
                 }
                 break;
@@ -151,16 +151,16 @@ public final class  DepositClickListener implements View.OnClickListener {
                 if (!InputValidator.textEquals(this.owner.amountInput, "")) {
                     if (this.owner.amountInput.getText().toString().trim().contains(".")) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
-                        alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(17039370, null).show();
+                        alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(android.R.string.ok, null).show();
                     } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
-                        alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(17039370, null).show();
+                        alert.setTitle("ALERT").setMessage("Please enter Number points value only").setPositiveButton(android.R.string.ok, null).show();
                     } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.minAmount) {
                         AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
-                        val.setTitle("ALERT").setMessage("Min point Add - " + this.owner.minAmount).setPositiveButton(17039370, null).show();
+                        val.setTitle("ALERT").setMessage("Min point Add - " + this.owner.minAmount).setPositiveButton(android.R.string.ok, null).show();
                     } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.maxAmount) {
                         AlertDialog.Builder val = new AlertDialog.Builder(this.owner.h());
-                        val.setTitle("ALERT").setMessage("Max point Add - " + this.owner.maxAmount).setPositiveButton(17039370, null).show();
+                        val.setTitle("ALERT").setMessage("Max point Add - " + this.owner.maxAmount).setPositiveButton(android.R.string.ok, null).show();
                     } else {
                         String amountStr = this.owner.amountInput.getText().toString().trim();
                         this.owner.amountText = amountStr;
@@ -181,7 +181,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                     }
                 } else {
                     AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());
-                    alert.setTitle("ALERT").setMessage("PLEASE ADD VALID POINT").setPositiveButton(17039370, null).show();
+                    alert.setTitle("ALERT").setMessage("PLEASE ADD VALID POINT").setPositiveButton(android.R.string.ok, null).show();
                 }
                 break;
             case 0:
