@@ -15,7 +15,7 @@ import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
 import app.wallet.DialogOpenClickListener;
-import app.wallet.PaymentStatusCallback;
+import app.wallet.WithdrawRequestCallback;
 import app.wallet.WithdrawFragment;
 import validation.InputValidator;
 
@@ -67,7 +67,7 @@ public final class LoadingDialog implements MessageListener {
                 params.put("app_key", SessionPrefs.getString(fragment.h(), "appKey"));
                 params.put("unique_token", SessionPrefs.getString(fragment.h(), "uniqueToken"));
                 params.put("request_amount", value);
-                ApiHolder.getInstance().api.requestUserWithdrawFund(params).enqueue(new PaymentStatusCallback(fragment, loader));
+                ApiHolder.getInstance().api.requestUserWithdrawFund(params).enqueue(new WithdrawRequestCallback(fragment, loader));
                 return;
             case 12:
             case 14:

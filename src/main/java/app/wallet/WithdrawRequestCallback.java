@@ -13,10 +13,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class PaymentStatusCallback implements Callback {
+public final class WithdrawRequestCallback implements Callback {
     public final LoadingDialog dialog;
     public final WithdrawFragment fragment;
-    public PaymentStatusCallback(WithdrawFragment fragment, LoadingDialog loadingDialog) {
+    public WithdrawRequestCallback(WithdrawFragment fragment, LoadingDialog loadingDialog) {
         this.fragment = fragment;
         this.dialog = loadingDialog;
 
