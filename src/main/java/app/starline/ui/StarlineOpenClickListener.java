@@ -12,13 +12,13 @@ public final class StarlineOpenClickListener implements View.OnClickListener {
    public final int action;
    public final String gameName;
    public final StarlineGameItem game;
-   public final BidListAdapter holder;
+   public final BidListAdapter adapter;
    public final String gameType;
    public final int position;
 
-   public StarlineOpenClickListener(BidListAdapter holder, String gameType, String gameName, int position, StarlineGameItem game, int action) {
+   public StarlineOpenClickListener(BidListAdapter adapter, String gameType, String gameName, int position, StarlineGameItem game, int action) {
       this.action = action;
-      this.holder = holder;
+      this.adapter = adapter;
       this.gameType = gameType;
       this.gameName = gameName;
       this.position = position;
@@ -35,26 +35,25 @@ public final class StarlineOpenClickListener implements View.OnClickListener {
          if(this.gameType.equals("2")) {
             // The open time comes from the adapter's current item at position, not from the stored
             // game, so position must still be in range.
-            String openTime = ((StarlineGameItem)this.holder.items.get(this.position)).openTime;
-            (new MessageDialog(this.gameName, openTime, "")).show(this.holder.context);
+            String openTime = ((StarlineGameItem)this.adapter.items.get(this.position)).openTime;
+            (new MessageDialog(this.gameName, openTime, "")).show(this.adapter.context);
          } else {
-            intent = new Intent(this.holder.context, StarlineDataScreen.class);
+            intent = new Intent(this.adapter.context, StarlineDataScreen.class);
             intent.putExtra("stralineobject", this.game);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), needed because
-            // holder.context may not be an activity.
-            intent.setFlags(268435456);
-            this.holder.context.startActivity(intent);
+            // A new task, because adapter.context may not be an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.adapter.context.startActivity(intent);
          }
          break;
       default:
          if(this.gameType.equals("2")) {
-            String openTime = ((StarlineGameItem)this.holder.items.get(this.position)).openTime;
-            (new MessageDialog(this.gameName, openTime, "")).show(this.holder.context);
+            String openTime = ((StarlineGameItem)this.adapter.items.get(this.position)).openTime;
+            (new MessageDialog(this.gameName, openTime, "")).show(this.adapter.context);
          } else {
-            intent = new Intent(this.holder.context, StarlineDataScreen.class);
+            intent = new Intent(this.adapter.context, StarlineDataScreen.class);
             intent.putExtra("stralineobject", this.game);
-            intent.setFlags(268435456);
-            this.holder.context.startActivity(intent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.adapter.context.startActivity(intent);
          }
       }
 
