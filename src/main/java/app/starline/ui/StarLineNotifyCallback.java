@@ -15,12 +15,12 @@ import retrofit2.Response;
 public final class StarLineNotifyCallback implements Callback {
    public final StarLineActivity activity;
    public final String notificationTopic;
-   public final int requestCode;
+   public final int setting;
 
-   public StarLineNotifyCallback(StarLineActivity activity, int requestCode) {
+   public StarLineNotifyCallback(StarLineActivity activity, int setting) {
       this.activity = activity;
       this.notificationTopic = "starline_notification";
-      this.requestCode = requestCode;
+      this.setting = setting;
    }
 
    /**
@@ -36,10 +36,10 @@ public final class StarLineNotifyCallback implements Callback {
       String topic = this.notificationTopic;
 
       try {
-         // requestCode is saved under "starline_notification" only when status is the string
+         // setting is saved under "starline_notification" only when status is the string
          // "true". Any other status leaves the saved value alone.
          if((new JSONObject(((RequestParams)response.body()).toString())).getString("status").equals("true")) {
-            int value = this.requestCode;
+            int value = this.setting;
             SessionPrefs.saveInt(value, activity, topic);
          }
 
