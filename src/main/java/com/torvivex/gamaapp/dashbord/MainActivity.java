@@ -38,7 +38,7 @@ public final class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.marketList = (RecyclerView) findViewById(R.id.mainrecycler);
+        this.marketList = findViewById(R.id.mainrecycler);
         this.marketAdapter = new BidListAdapter(this, this.markets, 4);
         this.marketList.setLayoutManager(new LinearLayoutManager(1));
         this.marketList.setAdapter(this.marketAdapter);
@@ -86,7 +86,7 @@ public final class MainActivity extends BaseActivity {
         this.supportDialog.requestWindowFeature(1);
         this.supportDialog.setContentView(R.layout.supportdialog);
         ItemAdapter adapter = new ItemAdapter(this, new ArrayList(), this.supportDialog);
-        RecyclerView topics = (RecyclerView) this.supportDialog.findViewById(R.id.supportrecycler);
+        RecyclerView topics = this.supportDialog.findViewById(R.id.supportrecycler);
         topics.setLayoutManager(new LinearLayoutManager(1));
         topics.setAdapter(adapter);
         ServiceHolder holder = new ServiceHolder(4);

@@ -30,7 +30,7 @@ public final class KingJackpotActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_king_jackpot);
-        RecyclerView list = (RecyclerView) findViewById(R.id.jackpotrecycler);
+        RecyclerView list = findViewById(R.id.jackpotrecycler);
         this.gameAdapter = new BidListAdapter(this, this.gameList, 5);
         list.setLayoutManager(new LinearLayoutManager(1));
         list.setAdapter(this.gameAdapter);

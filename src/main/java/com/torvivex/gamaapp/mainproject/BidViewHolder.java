@@ -26,16 +26,16 @@ public class BidViewHolder extends f1_2 {
 
     public BidViewHolder(View view) {
         super(view);
-        this.gameNameText = (TextView) view.findViewById(R.id.bzrname);
-        this.gameTypeText = (TextView) view.findViewById(R.id.pananame);
-        this.pointsText = (TextView) view.findViewById(R.id.pointbzr);
-        this.digitsText = (TextView) view.findViewById(R.id.bzrdigit);
+        this.gameNameText = view.findViewById(R.id.bzrname);
+        this.gameTypeText = view.findViewById(R.id.pananame);
+        this.pointsText = view.findViewById(R.id.pointbzr);
+        this.digitsText = view.findViewById(R.id.bzrdigit);
         this.panaLayout = view.findViewById(R.id.bzrview);
-        this.panaText = (TextView) view.findViewById(R.id.bzrclosedigit);
-        this.bidIdText = (TextView) view.findViewById(R.id.bidId);
-        this.dateText = (TextView) view.findViewById(R.id.biddate);
-        this.transactionIdText = (TextView) view.findViewById(R.id.bzrdate);
-        this.resultIcon = (ImageView) view.findViewById(R.id.bidthumb);
-        this.resultText = (TextView) view.findViewById(R.id.bidmsg);
+        this.panaText = view.findViewById(R.id.bzrclosedigit);
+        this.bidIdText = view.findViewById(R.id.bidId);
+        this.dateText = view.findViewById(R.id.biddate);
+        this.transactionIdText = view.findViewById(R.id.bzrdate);
+        this.resultIcon = view.findViewById(R.id.bidthumb);
+        this.resultText = view.findViewById(R.id.bidmsg);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,18 +82,18 @@ public final class PlayActivity extends BaseActivity {
         this.gameDate = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
         PaymentConfig.bidDate = this.gameDate;
 
-        this.titleView = (TextView) findViewById(R.id.playtitle);
-        this.sessionView = (TextView) findViewById(R.id.sessiontext);
-        this.totalView = (TextView) findViewById(R.id.totalpoints);
-        this.digitInput = (EditText) findViewById(R.id.digitinput);
-        this.extraInput = (EditText) findViewById(R.id.extrainput);
-        this.firstInput = (EditText) findViewById(R.id.firstinput);
-        this.secondInput = (EditText) findViewById(R.id.secondinput);
-        this.pointsInput = (EditText) findViewById(R.id.pointsinput);
-        this.firstOption = (CheckBox) findViewById(R.id.option1);
-        this.secondOption = (CheckBox) findViewById(R.id.option2);
-        this.thirdOption = (CheckBox) findViewById(R.id.option3);
-        this.bidRecycler = (RecyclerView) findViewById(R.id.bidrecycler);
+        this.titleView = findViewById(R.id.playtitle);
+        this.sessionView = findViewById(R.id.sessiontext);
+        this.totalView = findViewById(R.id.totalpoints);
+        this.digitInput = findViewById(R.id.digitinput);
+        this.extraInput = findViewById(R.id.extrainput);
+        this.firstInput = findViewById(R.id.firstinput);
+        this.secondInput = findViewById(R.id.secondinput);
+        this.pointsInput = findViewById(R.id.pointsinput);
+        this.firstOption = findViewById(R.id.option1);
+        this.secondOption = findViewById(R.id.option2);
+        this.thirdOption = findViewById(R.id.option3);
+        this.bidRecycler = findViewById(R.id.bidrecycler);
         this.titleView.setText(this.game.gameName + " " + this.gameDate);
         ((TextView) findViewById(R.id.gametypename)).setText(this.gameName);
         this.sessionView.setText(this.session.equals("2") ? "CLOSE" : "OPEN");
@@ -107,9 +106,9 @@ public final class PlayActivity extends BaseActivity {
 
         PlayButtonListener sessionListener = new PlayButtonListener(this, 2);
         findViewById(R.id.backbtn).setOnClickListener(new PlayButtonListener(this, 0));
-        ((Button) findViewById(R.id.addbid)).setOnClickListener(new PlayButtonListener(this, 1));
+        findViewById(R.id.addbid).setOnClickListener(new PlayButtonListener(this, 1));
         this.sessionView.setOnClickListener(sessionListener);
-        ((Button) findViewById(R.id.submitbids)).setOnClickListener(new PlayButtonListener(this, 3));
+        findViewById(R.id.submitbids).setOnClickListener(new PlayButtonListener(this, 3));
         // The title shows the date the bids are for; a tap on it chooses another, from today on.
         TaggedDispatcher dateListener = new TaggedDispatcher(4, sessionListener);
         this.titleView.setOnClickListener(view -> {

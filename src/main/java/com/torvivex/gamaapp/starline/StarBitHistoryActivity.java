@@ -35,7 +35,7 @@ public final class StarBitHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_bit_history);
-        RecyclerView list = (RecyclerView) findViewById(R.id.historyrecycler);
+        RecyclerView list = findViewById(R.id.historyrecycler);
         this.bidAdapter = new BidListAdapter(this, this.bidList, 11);
         list.setLayoutManager(new LinearLayoutManager(1));
         list.setAdapter(this.bidAdapter);

@@ -47,12 +47,12 @@ public final class StarLineActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_line);
-        this.gameRecycler = (RecyclerView) findViewById(R.id.starrecycler);
-        this.singleDigitRate = (TextView) findViewById(R.id.singledigitrate);
-        this.singlePanaRate = (TextView) findViewById(R.id.singlepanarate);
-        this.doublePanaRate = (TextView) findViewById(R.id.doublepanarate);
-        this.triplePanaRate = (TextView) findViewById(R.id.triplepanarate);
-        this.notifySwitch = (CompoundButton) findViewById(R.id.notifyswitch);
+        this.gameRecycler = findViewById(R.id.starrecycler);
+        this.singleDigitRate = findViewById(R.id.singledigitrate);
+        this.singlePanaRate = findViewById(R.id.singlepanarate);
+        this.doublePanaRate = findViewById(R.id.doublepanarate);
+        this.triplePanaRate = findViewById(R.id.triplepanarate);
+        this.notifySwitch = findViewById(R.id.notifyswitch);
         this.gameAdapter = new BidListAdapter(this, this.gameList, 12);
         this.gameRecycler.setLayoutManager(new LinearLayoutManager(1));
         this.gameRecycler.setAdapter(this.gameAdapter);

@@ -54,7 +54,7 @@ public final class StarlineDataScreen extends BaseActivity {
         ((TextView) findViewById(R.id.playtitle)).setText(this.mode == 1 ? ((StarlineGameItem) this.game).gameName : ((KingJackItem) this.game).gameName);
         this.typeNames = getResources().getStringArray(this.mode == 1 ? R.array.starline_types : R.array.jackpot_types);
         this.typeCodes = this.mode == 1 ? new String[]{"1", "3", "4", "5"} : new String[]{"L", "R", "2"};
-        this.typeGroup = (RadioGroup) findViewById(R.id.typegroup);
+        this.typeGroup = findViewById(R.id.typegroup);
         for (int i = 0; i < this.typeNames.length; i++) {
             RadioButton type = new RadioButton(this);
             type.setId(i + 1);
@@ -62,10 +62,10 @@ public final class StarlineDataScreen extends BaseActivity {
             this.typeGroup.addView(type);
         }
         this.typeGroup.check(1);
-        this.digitInput = (EditText) findViewById(R.id.digitinput);
-        this.pointsInput = (EditText) findViewById(R.id.pointsinput);
+        this.digitInput = findViewById(R.id.digitinput);
+        this.pointsInput = findViewById(R.id.pointsinput);
         this.bidAdapter = new ItemAdapter(this, this.bidList, 2);
-        RecyclerView list = (RecyclerView) findViewById(R.id.bidrecycler);
+        RecyclerView list = findViewById(R.id.bidrecycler);
         list.setLayoutManager(new LinearLayoutManager(1));
         list.setAdapter(this.bidAdapter);
         findViewById(R.id.backbtn).setOnClickListener(view -> onBackPressed());

@@ -32,7 +32,7 @@ public final class StarlineResultActivity extends BaseActivity {
         setContentView(R.layout.activity_starline_result);
         String date = LocalDate.now().toString();
         ((TextView) findViewById(R.id.playtitle)).setText(date);
-        RecyclerView list = (RecyclerView) findViewById(R.id.starrecycler);
+        RecyclerView list = findViewById(R.id.starrecycler);
         this.resultAdapter = new BidListAdapter(this, this.resultList, 12);
         list.setLayoutManager(new LinearLayoutManager(1));
         list.setAdapter(this.resultAdapter);
