@@ -1,5 +1,6 @@
 package app.contact.listeners;
 
+import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 
 import androidx.core.app.ActivityCompat;
@@ -25,9 +26,9 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
         PermissionActivity permissionActivity = this.activity;
         switch (action) {
             case 0:
-                // 0 is PackageManager.PERMISSION_GRANTED, so the request goes out only while
-                // recording audio is not yet allowed. Code 111 marks its result.
-                if (ActivityCompat.checkSelfPermission(permissionActivity, "android.permission.RECORD_AUDIO") != 0) {
+                // The request goes out only while recording audio is not yet allowed.
+                // Code 111 marks its result.
+                if (ActivityCompat.checkSelfPermission(permissionActivity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(permissionActivity, new String[]{"android.permission.RECORD_AUDIO"}, 111);
                     return;
                 }

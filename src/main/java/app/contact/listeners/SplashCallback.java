@@ -1,6 +1,7 @@
 package app.contact.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
@@ -50,7 +51,7 @@ public final class SplashCallback implements Callback {
             // Only the first three entries are checked. The array must hold at least three, or
             // indexing throws.
             for (int i = 0; i < 3; i++) {
-                if (ActivityCompat.checkSelfPermission(splashLayout, permissions[i]) != 0) {
+                if (ActivityCompat.checkSelfPermission(splashLayout, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     // The splash is not finished on this path, so it stays in the back stack under
                     // the permission screen.
                     splashLayout.startActivity(new Intent(splashLayout, PermissionActivity.class));

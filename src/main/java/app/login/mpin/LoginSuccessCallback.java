@@ -27,7 +27,7 @@ public final class LoginSuccessCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        Toast.makeText(this.fragment.h(), "Request failed", 0).show();
+        Toast.makeText(this.fragment.h(), "Request failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class SaveMpinCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         this.loader.dismiss();
-        Toast.makeText(this.fragment.h(), "Request failed", 0).show();
+        Toast.makeText(this.fragment.h(), "Request failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class VerifyOtpCallback implements Callback {
                 this.loader.dismiss();
                 return;
             default:
-                Toast.makeText(((AddPointFragment) this.fragment).h(), "Error:1111 " + t.getMessage(), 0).show();
+                Toast.makeText(((AddPointFragment) this.fragment).h(), "Error:1111 " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 this.loader.dismiss();
                 return;
         }
@@ -104,7 +104,7 @@ public final class VerifyOtpCallback implements Callback {
                         throw new RuntimeException(e);
                     }
                 } else {
-                    Toast.makeText(((AddPointFragment) this.fragment).h(), "Request failed", 0).show();
+                    Toast.makeText(((AddPointFragment) this.fragment).h(), "Request failed", Toast.LENGTH_SHORT).show();
                 }
                 this.loader.dismiss();
                 return;

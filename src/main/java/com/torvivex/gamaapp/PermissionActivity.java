@@ -1,6 +1,7 @@
 package com.torvivex.gamaapp;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Switch;
@@ -33,7 +34,7 @@ public final class PermissionActivity extends BaseActivity {
         this.audioSwitch = findViewById(R.id.switchaudio);
         this.allowButton = findViewById(R.id.btnallow);
         this.settingsButton = findViewById(R.id.btnsettings);
-        this.audioSwitch.setChecked(ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0);
+        this.audioSwitch.setChecked(ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED);
         this.audioSwitch.setOnCheckedChangeListener(new PermissionCheckedListener(this, 0));
         this.allowButton.setOnClickListener(new PermissionClickListener(this, 0));
         this.settingsButton.setOnClickListener(new PermissionClickListener(this, 1));
@@ -63,11 +64,11 @@ public final class PermissionActivity extends BaseActivity {
      * it, so the switch's listener does not ask again), and goes on to login once all are granted.
      */
     public final void showGranted() {
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             this.audioSwitch.setChecked(true);
         }
         for (String permission : permissions) {
-            if (ActivityCompat.checkSelfPermission(this, permission) != 0) {
+            if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }

@@ -2,6 +2,7 @@ package com.torvivex.gamaapp.dashbord;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -83,7 +84,7 @@ public final class MainActivity extends BaseActivity {
     // The support dialog: WhatsApp, call, and the topics an issue can be reported on.
     public void showSupport() {
         this.supportDialog = new Dialog(this);
-        this.supportDialog.requestWindowFeature(1);
+        this.supportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.supportDialog.setContentView(R.layout.supportdialog);
         ItemAdapter adapter = new ItemAdapter(this, new ArrayList(), this.supportDialog);
         RecyclerView topics = this.supportDialog.findViewById(R.id.supportrecycler);
