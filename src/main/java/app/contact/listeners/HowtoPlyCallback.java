@@ -26,28 +26,27 @@ import retrofit2.Response;
  */
 public final class HowtoPlyCallback implements Callback {
     public final HowtoPlyActivity activity;
-    public final LoadingDialog callback;
+    public final LoadingDialog loader;
 
-    public HowtoPlyCallback(HowtoPlyActivity activity, LoadingDialog callback) {
+    public HowtoPlyCallback(HowtoPlyActivity activity, LoadingDialog loader) {
         this.activity = activity;
-        this.callback = callback;
+        this.loader = loader;
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        this.callback.dismiss();
+        this.loader.dismiss();
         HowtoPlyActivity howtoPlyActivity = this.activity;
         // A network failure shows a local error text with status "false", the same status a failed
         // reply carries.
         d4_2 dialog = new d4_2(howtoPlyActivity.getString(R.string.unable_to_load_data), "false");
         dialog.j(howtoPlyActivity);
-        int i = 10;
-        dialog.g = new PoolHolder(this, dialog, i);
+        dialog.g = new PoolHolder(this, dialog, 10);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        LoadingDialog callback = this.callback;
+        LoadingDialog loader = this.loader;
         HowtoPlyActivity activity = this.activity;
         try {
             JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
@@ -57,15 +56,15 @@ public final class HowtoPlyCallback implements Callback {
                 // adds to what is already there.
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject entry = array.getJSONObject(i);
-                    LanguageItem videoItem = new LanguageItem();
-                    videoItem.title = entry.getString("language_eng");
+                    LanguageItem language = new LanguageItem();
+                    language.title = entry.getString("language_eng");
                     // Keys must match the reply exactly, including the spelling "lenguage_org".
-                    videoItem.subtitle = entry.getString("lenguage_org");
-                    videoItem.id = entry.getString("id");
-                    activity.itemList.add(videoItem);
+                    language.subtitle = entry.getString("lenguage_org");
+                    language.id = entry.getString("id");
+                    activity.languages.add(language);
                 }
                 activity.adapter.notifyDataSetChanged();
-                callback.dismiss();
+                loader.dismiss();
             }
             // A status other than "true" or "false" shows no dialog, but the loader is still
             // closed below.
@@ -74,7 +73,7 @@ public final class HowtoPlyCallback implements Callback {
                 dialog.j(activity);
                 dialog.g = new LoadingDialog(this, 10, dialog);
             }
-            callback.dismiss();
+            loader.dismiss();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -26,16 +26,16 @@ import retrofit2.Response;
  */
 public final class NotificationCallback implements Callback {
     public final NotificationActivity activity;
-    public final LoadingDialog callback;
+    public final LoadingDialog loader;
 
-    public NotificationCallback(NotificationActivity activity, LoadingDialog callback) {
+    public NotificationCallback(NotificationActivity activity, LoadingDialog loader) {
         this.activity = activity;
-        this.callback = callback;
+        this.loader = loader;
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        this.callback.dismiss();
+        this.loader.dismiss();
         NotificationActivity notificationActivity = this.activity;
         d4_2 dialog = new d4_2(notificationActivity.getString(R.string.unable_to_load_data), "false");
         dialog.j(notificationActivity);
@@ -49,7 +49,7 @@ public final class NotificationCallback implements Callback {
         NotificationActivity activity = this.activity;
         // The call is stored before parsing, so it is kept even when the body fails to parse.
         activity.noticeCall = call;
-        LoadingDialog callback = this.callback;
+        LoadingDialog loader = this.loader;
         try {
             JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -60,13 +60,13 @@ public final class NotificationCallback implements Callback {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject entry = array.getJSONObject(i);
                     // Each notice is held in a NoticeItem, with its message and title.
-                    NoticeItem depositFragment = new NoticeItem();
-                    depositFragment.description = entry.getString("notice_msg");
-                    depositFragment.title = entry.getString("notice_title");
-                    activity.noticeList.add(depositFragment);
+                    NoticeItem notice = new NoticeItem();
+                    notice.description = entry.getString("notice_msg");
+                    notice.title = entry.getString("notice_title");
+                    activity.noticeList.add(notice);
                 }
                 activity.adapter.notifyDataSetChanged();
-                callback.dismiss();
+                loader.dismiss();
             }
             // A status other than "true" or "false" shows no dialog, but the loader is still
             // closed below.
@@ -75,7 +75,7 @@ public final class NotificationCallback implements Callback {
                 dialog.j(activity);
                 dialog.g = new ButtonAction(this, dialog, 11);
             }
-            callback.dismiss();
+            loader.dismiss();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

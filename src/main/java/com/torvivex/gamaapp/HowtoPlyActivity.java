@@ -22,7 +22,7 @@ import validation.InputValidator;
  * Lists the languages the how-to-play videos come in; a language opens its videos.
  */
 public final class HowtoPlyActivity extends BaseActivity {
-    public final ArrayList itemList = new ArrayList();
+    public final ArrayList languages = new ArrayList();
     public BidListAdapter adapter;
     public RecyclerView list;
 
@@ -32,7 +32,7 @@ public final class HowtoPlyActivity extends BaseActivity {
         setContentView(R.layout.activity_howto_ply);
         this.list = findViewById(R.id.recyclerlanguage);
         this.list.setLayoutManager(new LinearLayoutManager(1));
-        this.adapter = new BidListAdapter(this, this.itemList, 1);
+        this.adapter = new BidListAdapter(this, this.languages, 1);
         this.list.setAdapter(this.adapter);
         LoadingDialog loader = new LoadingDialog(23, null);
         loader.show(this);
