@@ -34,7 +34,6 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                 }
                 return;
             default:
-                String[] permissions = PermissionActivity.permissions;
                 permissionActivity.requestAllPermissions();
                 return;
         }

@@ -26,11 +26,9 @@ public final class PermissionClickListener implements View.OnClickListener {
         PermissionActivity permissionActivity = this.activity;
         switch (action) {
             case 0:
-                String[] permissions = PermissionActivity.permissions;
                 permissionActivity.requestAllPermissions();
                 return;
             default:
-                String[] allPermissions = PermissionActivity.permissions;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // This opens the settings page for this package only, where permissions can still
