@@ -506,10 +506,10 @@ public final class PlayButtonListener implements View.OnClickListener
         // session is read once when the dialog opens. Later changes to activity.session do not
         // change which layouts this dialog shows.
         final String session = this.activity.session;
-        // LinkItem carries the dialog and its views so the SessionClickListener instances created
+        // SessionPicker carries the dialog and its views so the SessionClickListener instances created
         // below can reach them. The dialog and views are stored in it before those listeners are
         // attached.
-        final LinkItem linkItem = new LinkItem(session);
+        final SessionPicker linkItem = new SessionPicker(session);
         // The callback is set before the dialog is built. TaggedDispatcher is given this listener
         // as its target.
         linkItem.callback = new TaggedDispatcher(4, this);

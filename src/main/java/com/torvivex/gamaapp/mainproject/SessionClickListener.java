@@ -10,18 +10,18 @@ import app.core2.TaggedDispatcher;
  * the close session for the bids entered next.
  */
 public final class SessionClickListener implements View.OnClickListener {
-    public final LinkItem item;
+    public final SessionPicker picker;
     public final int tag;
 
-    public SessionClickListener(LinkItem item, int tag) {
-        this.item = item;
+    public SessionClickListener(SessionPicker picker, int tag) {
+        this.picker = picker;
         this.tag = tag;
     }
 
     @Override
     public final void onClick(View view) {
         // The dialog's date listener holds the PlayButtonListener that opened it.
-        PlayActivity activity = ((PlayButtonListener) ((TaggedDispatcher) this.item.callback).target).activity;
+        PlayActivity activity = ((PlayButtonListener) ((TaggedDispatcher) this.picker.callback).target).activity;
         switch (this.tag) {
             case 1:
                 activity.sessionView.setText("OPEN");
@@ -30,6 +30,6 @@ public final class SessionClickListener implements View.OnClickListener {
                 activity.sessionView.setText("CLOSE");
                 break;
         }
-        ((Dialog) this.item.dialog).dismiss();
+        ((Dialog) this.picker.dialog).dismiss();
     }
 }

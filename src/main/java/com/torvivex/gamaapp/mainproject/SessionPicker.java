@@ -4,7 +4,7 @@ package com.torvivex.gamaapp.mainproject;
  * What the session dialog's listeners share: the sessions offered ("1" open and close, "2" close
  * only), the date listener, the dialog and its views.
  */
-public final class LinkItem {
+public final class SessionPicker {
     public final String session;
     public Object callback;
     public Object dialog;
@@ -14,7 +14,7 @@ public final class LinkItem {
     public Object closeLayout;
     public Object openLayout;
 
-    public LinkItem(String session) {
+    public SessionPicker(String session) {
         this.session = session;
     }
 }
