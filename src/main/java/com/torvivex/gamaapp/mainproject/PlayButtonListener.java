@@ -278,20 +278,20 @@ public final class PlayButtonListener implements View.OnClickListener
                     }
                     else {
                         // Collect digits that occur more than once; such numbers are rejected
-                        final HashSet<Character> set = new HashSet<Character>();
-                        // set2 holds each character seen a second time, and a character repeated
-                        // three times is still stored once. For example, "1234" leaves set2 empty
+                        final HashSet<Character> seen = new HashSet<Character>();
+                        // duplicates holds each character seen a second time, and a character repeated
+                        // three times is still stored once. For example, "1234" leaves duplicates empty
                         // and is submitted, while "1123" puts '1' in it. The loop works on the raw
                         // text without trimming, so a repeated space also counts as a duplicate.
-                        final HashSet<Character> set2 = new HashSet<Character>();
+                        final HashSet<Character> duplicates = new HashSet<Character>();
                         final char[] charArray = this.activity.digitInput.getText().toString().toCharArray();
                         for (int length = charArray.length, i = 0; i < length; ++i) {
                             final char c = charArray[i];
-                            if (!set.add(Character.valueOf(c))) {
-                                set2.add(Character.valueOf(c));
+                            if (!seen.add(Character.valueOf(c))) {
+                                duplicates.add(Character.valueOf(c));
                             }
                         }
-                        if (!set2.isEmpty()) {
+                        if (!duplicates.isEmpty()) {
                             // On a duplicate, the field is cleared and refocused before the error
                             // is set. The error therefore shows on the now-empty field, and the
                             // whole number has to be typed again.
@@ -322,18 +322,18 @@ public final class PlayButtonListener implements View.OnClickListener
                     }
                     else {
                         // Collect digits that occur more than once; such numbers are rejected
-                        final HashSet<Character> set3 = new HashSet<Character>();
-                        // Same duplicate collection as type 10. Any entry in set4 clears the field
+                        final HashSet<Character> seen = new HashSet<Character>();
+                        // Same duplicate collection as type 10. Any entry in duplicates clears the field
                         // and blocks submitType11.
-                        final HashSet<Character> set4 = new HashSet<Character>();
-                        final char[] charArray2 = this.activity.digitInput.getText().toString().toCharArray();
-                        for (int length2 = charArray2.length, j = 0; j < length2; ++j) {
-                            final char c2 = charArray2[j];
-                            if (!set3.add(Character.valueOf(c2))) {
-                                set4.add(Character.valueOf(c2));
+                        final HashSet<Character> duplicates = new HashSet<Character>();
+                        final char[] charArray = this.activity.digitInput.getText().toString().toCharArray();
+                        for (int length = charArray.length, i = 0; i < length; ++i) {
+                            final char c = charArray[i];
+                            if (!seen.add(Character.valueOf(c))) {
+                                duplicates.add(Character.valueOf(c));
                             }
                         }
-                        if (!set4.isEmpty()) {
+                        if (!duplicates.isEmpty()) {
                             this.activity.digitInput.setText((CharSequence)null);
                             this.activity.digitInput.requestFocus();
                             this.activity.digitInput.setError(this.activity.getResources().getString(R.string.invalid_motor));
