@@ -492,7 +492,7 @@ public final class PlayButtonListener implements View.OnClickListener
         // Opens the session picker and does no validation.
         case 2: this.showSessionDialog();
     			break;
-    	// Any actionId other than 0, 1 or 2 lands here. The dialog receives bidItems and the
+    	// Any actionId other than 0, 1 or 2 lands here. The dialog receives bidList and the
     	// market and game details as they are at click time, and this class always passes 0 as the
     	// last argument.
     	default: final BidDialog bidDialog = new BidDialog(this.activity.bidList, this.activity.game, this.activity.marketName, this.activity.gameName, this.activity.gameType, 0);
