@@ -68,25 +68,24 @@ public final class ActionClickListener implements View.OnClickListener {
                     executor = new o_2(handler);
                 }
                 loginWithMpinActivity.biometricPrompt = new BiometricLauncher(loginWithMpinActivity, executor, new x_2(1, loginWithMpinActivity));
-                String string = loginWithMpinActivity.getResources().getString(R.string.biomatriclogin);
-                String string2 = loginWithMpinActivity.getResources().getString(R.string.lofinusingbiomatric);
-                String string3 = loginWithMpinActivity.getResources().getString(R.string.useaccountpass);
-                if (TextUtils.isEmpty(string)) {
+                String title = loginWithMpinActivity.getResources().getString(R.string.biomatriclogin);
+                String subtitle = loginWithMpinActivity.getResources().getString(R.string.lofinusingbiomatric);
+                String negativeButtonText = loginWithMpinActivity.getResources().getString(R.string.useaccountpass);
+                if (TextUtils.isEmpty(title)) {
                     throw new IllegalArgumentException("Title must be set and non-empty.");
                 }
                 if (!SessionPrefs.isAuthenticatorComboSupported(0)) {
                     throw new IllegalArgumentException("Authenticator combination is unsupported on API " + sdkInt + ": " + String.valueOf(0));
                 }
-                if (TextUtils.isEmpty(string3)) {
+                if (TextUtils.isEmpty(negativeButtonText)) {
                     throw new IllegalArgumentException("Negative text must be set and non-empty.");
                 }
-                TextUtils.isEmpty(string3);
-                w_2 promptInfo = new w_2(string, string2, null, string3, true, false, 0);
+                w_2 promptInfo = new w_2(title, subtitle, null, negativeButtonText, true, false, 0);
                 BiometricLauncher launcher = loginWithMpinActivity.biometricPrompt;
                 FragmentManager launcherManager = (FragmentManager) launcher.fragmentManager;
-                String str;
+                String error;
                 if (launcherManager == null) {
-                    str = "Unable to start authentication. Client fragment manager was null.";
+                    error = "Unable to start authentication. Client fragment manager was null.";
                 } else {
                     if (!launcherManager.M()) {
                         FragmentManager clientFragmentManager = (FragmentManager) launcher.fragmentManager;
@@ -175,9 +174,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         biometricFragment.c0();
                         return;
                     }
-                    str = "Unable to start authentication. Called after onSaveInstanceState().";
+                    error = "Unable to start authentication. Called after onSaveInstanceState().";
                 }
-                Log.e("BiometricPromptCompat", str);
+                Log.e("BiometricPromptCompat", error);
                 return;
             }
             case 1: {
