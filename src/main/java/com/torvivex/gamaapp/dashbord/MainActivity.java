@@ -2,6 +2,7 @@ package com.torvivex.gamaapp.dashbord;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -38,7 +39,7 @@ public final class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.marketList = (RecyclerView) findViewById(R.id.mainrecycler);
+        this.marketList = findViewById(R.id.mainrecycler);
         this.marketAdapter = new BidListAdapter(this, this.markets, 4);
         this.marketList.setLayoutManager(new LinearLayoutManager(1));
         this.marketList.setAdapter(this.marketAdapter);
@@ -83,10 +84,10 @@ public final class MainActivity extends BaseActivity {
     // The support dialog: WhatsApp, call, and the topics an issue can be reported on.
     public void showSupport() {
         this.supportDialog = new Dialog(this);
-        this.supportDialog.requestWindowFeature(1);
+        this.supportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.supportDialog.setContentView(R.layout.supportdialog);
         ItemAdapter adapter = new ItemAdapter(this, new ArrayList(), this.supportDialog);
-        RecyclerView topics = (RecyclerView) this.supportDialog.findViewById(R.id.supportrecycler);
+        RecyclerView topics = this.supportDialog.findViewById(R.id.supportrecycler);
         topics.setLayoutManager(new LinearLayoutManager(1));
         topics.setAdapter(adapter);
         ServiceHolder holder = new ServiceHolder(4);
