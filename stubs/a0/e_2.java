@@ -1,4 +1,4 @@
-// Stand-in for the compat library's resource helper object, which BidListAdapter only reads.
+// Stand-in for the compat library's resource helper object, which MultiListAdapter only reads.
 package a0;
 
 public final class e_2 {

@@ -6,21 +6,21 @@ import android.view.View;
 import com.torvivex.gamaapp.starline.StarlineDataScreen;
 
 import app.dialogs.MessageDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 
 /**
  * A king jackpot row (0) or its play button (1): a closed game ("2") tells its open time, an open
  * one opens the bid screen for it.
  */
 public final class KingJackClickListener implements View.OnClickListener {
-    public final BidListAdapter adapter;
+    public final MultiListAdapter adapter;
     public final String status;
     public final String gameName;
     public final int position;
     public final KingJackItem game;
     public final int action;
 
-    public KingJackClickListener(BidListAdapter adapter, String status, String gameName, int position, KingJackItem game, int action) {
+    public KingJackClickListener(MultiListAdapter adapter, String status, String gameName, int position, KingJackItem game, int action) {
         this.adapter = adapter;
         this.status = status;
         this.gameName = gameName;

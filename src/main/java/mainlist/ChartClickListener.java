@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.gameui.ChartFragment;
 
 /**
  * A market row's chart button: shows that market's chart page on the dashboard.
  */
 public final class ChartClickListener implements View.OnClickListener {
-    public final BidListAdapter adapter;
+    public final MultiListAdapter adapter;
     public final String chartUrl;
     public final String gameName;
     public final int action;
 
-    public ChartClickListener(BidListAdapter adapter, String chartUrl, String gameName, int action) {
+    public ChartClickListener(MultiListAdapter adapter, String chartUrl, String gameName, int action) {
         this.adapter = adapter;
         this.chartUrl = chartUrl;
         this.gameName = gameName;

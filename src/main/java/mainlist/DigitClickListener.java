@@ -2,7 +2,7 @@ package mainlist;
 
 import android.view.View;
 
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.prefs.SessionPrefs;
 import games.GameItem;
 
@@ -10,11 +10,11 @@ import games.GameItem;
  * A market row itself: plays the market, as its play button does, while the user may play.
  */
 public final class DigitClickListener implements View.OnClickListener {
-    public final BidListAdapter adapter;
+    public final MultiListAdapter adapter;
     public final String gameName;
     public final int position;
 
-    public DigitClickListener(BidListAdapter adapter, String gameName, int position) {
+    public DigitClickListener(MultiListAdapter adapter, String gameName, int position) {
         this.adapter = adapter;
         this.gameName = gameName;
         this.position = position;

@@ -6,7 +6,7 @@ import com.torvivex.gamaapp.dashbord.DashboardCallback;
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
@@ -18,12 +18,12 @@ import validation.InputValidator;
  * sessions; DashboardCallback then offers the game types.
  */
 public final class PlayClickListener implements View.OnClickListener {
-    public final BidListAdapter adapter;
+    public final MultiListAdapter adapter;
     public final GameItem game;
     public final String gameName;
     public final int position;
 
-    public PlayClickListener(BidListAdapter adapter, GameItem game, String gameName, int position) {
+    public PlayClickListener(MultiListAdapter adapter, GameItem game, String gameName, int position) {
         this.adapter = adapter;
         this.game = game;
         this.gameName = gameName;

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((BidDialog) target).submitBids(position);
                 return;
             case 2:
-                BidListAdapter bidAdapter = (BidListAdapter) target;
+                MultiListAdapter bidAdapter = (MultiListAdapter) target;
                 Intent i = new Intent(bidAdapter.context, VideosActivity.class);
                 i.putExtra("id", ((LanguageItem) bidAdapter.items.get(position)).id);
                 i.putExtra("langname", ((LanguageItem) bidAdapter.items.get(position)).title);
@@ -52,13 +52,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ApiHolder.getInstance().api.createTicketChat(p).enqueue(new IssueCallback(adapter));
                 return;
             case 4:
-                BidListAdapter bidAdpt = (BidListAdapter) target;
+                MultiListAdapter bidAdpt = (MultiListAdapter) target;
                 // An empty url means the row has no link, so the click does nothing.
                 if (!((VideoItem) bidAdpt.items.get(position)).link.equals("")) {
                     Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
                     Intent i4 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
                     try {
-                        ((BidListAdapter) target).context.startActivity(i2);
+                        ((MultiListAdapter) target).context.startActivity(i2);
                         return;
                     } catch (Exception e) {
                         // Retries with a second, identical VIEW intent; when no app opens the

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.dialogs.MessageDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 
 import com.torvivex.gamaapp.starline.StarlineDataScreen;
 
@@ -12,11 +12,11 @@ public final class StarlineOpenClickListener implements View.OnClickListener {
    public final int action;
    public final String gameName;
    public final StarlineGameItem game;
-   public final BidListAdapter holder;
+   public final MultiListAdapter holder;
    public final String gameType;
    public final int position;
 
-   public StarlineOpenClickListener(BidListAdapter holder, String gameType, String gameName, int position, StarlineGameItem game, int action) {
+   public StarlineOpenClickListener(MultiListAdapter holder, String gameType, String gameName, int position, StarlineGameItem game, int action) {
       this.action = action;
       this.holder = holder;
       this.gameType = gameType;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contact.listeners.HowtoPlyCallback;
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
@@ -23,7 +23,7 @@ import validation.InputValidator;
  */
 public final class HowtoPlyActivity extends BaseActivity {
     public final ArrayList itemList = new ArrayList();
-    public BidListAdapter adapter;
+    public MultiListAdapter adapter;
     public RecyclerView list;
 
     @Override
@@ -32,7 +32,7 @@ public final class HowtoPlyActivity extends BaseActivity {
         setContentView(R.layout.activity_howto_ply);
         this.list = findViewById(R.id.recyclerlanguage);
         this.list.setLayoutManager(new LinearLayoutManager(1));
-        this.adapter = new BidListAdapter(this, this.itemList, 1);
+        this.adapter = new MultiListAdapter(this, this.itemList, 1);
         this.list.setAdapter(this.adapter);
         LoadingDialog loader = new LoadingDialog(23, null);
         loader.show(this);

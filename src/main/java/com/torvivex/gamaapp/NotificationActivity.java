@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contact.listeners.NotificationCallback;
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
@@ -25,7 +25,7 @@ import validation.InputValidator;
  */
 public final class NotificationActivity extends BaseActivity {
     public final ArrayList noticeList = new ArrayList();
-    public BidListAdapter adapter;
+    public MultiListAdapter adapter;
     public RecyclerView list;
     public Call noticeCall;
 
@@ -35,7 +35,7 @@ public final class NotificationActivity extends BaseActivity {
         setContentView(R.layout.activity_notification);
         this.list = findViewById(R.id.recyclernotice);
         this.list.setLayoutManager(new LinearLayoutManager(1));
-        this.adapter = new BidListAdapter(this, this.noticeList, 2);
+        this.adapter = new MultiListAdapter(this, this.noticeList, 2);
         this.list.setAdapter(this.adapter);
         loadNotices();
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.gameui.ChatClickListener;
 import app.gameui.ChatLoadCallback;
 import app.json.RequestParams;
@@ -25,7 +25,7 @@ import validation.InputValidator;
  */
 public final class ChatActivity extends BaseActivity {
     public final ArrayList messages = new ArrayList();
-    public BidListAdapter messageAdapter;
+    public MultiListAdapter messageAdapter;
     public RecyclerView messageList;
     public EditText messageInput;
     public String ticketId;
@@ -38,7 +38,7 @@ public final class ChatActivity extends BaseActivity {
         this.messageInput = findViewById(R.id.editmessage);
         this.messageList = findViewById(R.id.recyclerchat);
         this.messageList.setLayoutManager(new LinearLayoutManager(1));
-        this.messageAdapter = new BidListAdapter(this, this.messages, 0);
+        this.messageAdapter = new MultiListAdapter(this, this.messages, 0);
         this.messageList.setAdapter(this.messageAdapter);
         findViewById(R.id.btnback).setOnClickListener(new ChatClickListener(this, 0));
         findViewById(R.id.btnsend).setOnClickListener(new ChatClickListener(this, 1));

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.gameui.VideosCallback;
 import app.json.RequestParams;
 import app.network.ApiHolder;
@@ -25,7 +25,7 @@ import validation.InputValidator;
  */
 public final class VideosActivity extends BaseActivity {
     public final ArrayList videos = new ArrayList();
-    public BidListAdapter videoAdapter;
+    public MultiListAdapter videoAdapter;
     public RecyclerView videoList;
     public TextView titleText;
 
@@ -37,7 +37,7 @@ public final class VideosActivity extends BaseActivity {
         this.titleText.setText(getIntent().getStringExtra("langname"));
         this.videoList = findViewById(R.id.recyclervideos);
         this.videoList.setLayoutManager(new LinearLayoutManager(1));
-        this.videoAdapter = new BidListAdapter(this, this.videos, 3);
+        this.videoAdapter = new MultiListAdapter(this, this.videos, 3);
         this.videoList.setAdapter(this.videoAdapter);
         LoadingDialog loader = new LoadingDialog(23, null);
         loader.show(this);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.core.LoadingDialog;
 import app.core.ServiceHolder;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.gameui.ContactClickListener;
 import app.gameui.ItemAdapter;
 import app.json.RequestParams;
@@ -31,7 +31,7 @@ import validation.InputValidator;
 public final class MainActivity extends BaseActivity {
     public RecyclerView marketList;
     public final ArrayList<GameItem> markets = new ArrayList<>();
-    public BidListAdapter marketAdapter;
+    public MultiListAdapter marketAdapter;
     public Dialog supportDialog;
 
     @Override
@@ -39,7 +39,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.marketList = (RecyclerView) findViewById(R.id.mainrecycler);
-        this.marketAdapter = new BidListAdapter(this, this.markets, 4);
+        this.marketAdapter = new MultiListAdapter(this, this.markets, 4);
         this.marketList.setLayoutManager(new LinearLayoutManager(1));
         this.marketList.setAdapter(this.marketAdapter);
         int[] menu = {R.id.menuwallet, R.id.menustarline, R.id.menujackpot, R.id.menuchat, R.id.menunotice,

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.core.LoadingDialog;
 import app.core2.TaggedDispatcher;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.network.ApiHolder;
 import games.GameListCallback;
 import kingjack.KingJackItem;
@@ -23,7 +23,7 @@ import kingjack.KingJackItem;
  */
 public final class KingJackpotActivity extends BaseActivity {
     public final ArrayList<KingJackItem> gameList = new ArrayList<>();
-    public BidListAdapter gameAdapter;
+    public MultiListAdapter gameAdapter;
     public app.screens.BidListAdapter refreshListener;
 
     @Override
@@ -31,7 +31,7 @@ public final class KingJackpotActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_king_jackpot);
         RecyclerView list = (RecyclerView) findViewById(R.id.jackpotrecycler);
-        this.gameAdapter = new BidListAdapter(this, this.gameList, 5);
+        this.gameAdapter = new MultiListAdapter(this, this.gameList, 5);
         list.setLayoutManager(new LinearLayoutManager(1));
         list.setAdapter(this.gameAdapter);
         findViewById(R.id.backbtn).setOnClickListener(view -> onBackPressed());

@@ -9,7 +9,7 @@ import com.torvivex.gamaapp.R;
 import e1.f1_2;
 
 /**
- * One row of a bid history (layout bithistorybititem), as BidListAdapter binds it.
+ * One row of a bid history (layout bithistorybititem), as MultiListAdapter binds it.
  */
 public class BidViewHolder extends f1_2 {
     public final TextView gameNameText;

@@ -11,7 +11,7 @@ import com.torvivex.gamaapp.utils.BaseActivity;
 import java.util.ArrayList;
 
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.json.RequestParams;
 import app.prefs.SessionPrefs;
 import retrofit2.Call;
@@ -19,13 +19,13 @@ import retrofit2.Callback;
 import validation.InputValidator;
 
 /**
- * A wallet history list of one BidListAdapter type; coming back to the screen loads it again,
+ * A wallet history list of one MultiListAdapter type; coming back to the screen loads it again,
  * through the kept call once its callback has kept one.
  */
 public abstract class HistoryScreen extends BaseActivity {
     public final ArrayList items = new ArrayList();
     public final int viewType;
-    public BidListAdapter adapter;
+    public MultiListAdapter adapter;
     public Call activeCall;
 
     public HistoryScreen(int viewType) {
@@ -42,7 +42,7 @@ public abstract class HistoryScreen extends BaseActivity {
         setContentView(R.layout.activity_wallet_history);
         RecyclerView list = findViewById(R.id.historylist);
         list.setLayoutManager(new LinearLayoutManager(1));
-        this.adapter = new BidListAdapter(this, this.items, this.viewType);
+        this.adapter = new MultiListAdapter(this, this.items, this.viewType);
         list.setAdapter(this.adapter);
         load();
     }

@@ -13,7 +13,7 @@ import com.torvivex.gamaapp.utils.BaseActivity;
 import java.util.ArrayList;
 
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.gameui.FilterDialog;
 import app.json.RequestParams;
 import app.network.ApiHolder;
@@ -27,7 +27,7 @@ public final class StarBitHistoryActivity extends BaseActivity {
     public int offset = 0;
     public int pageSize = 10;
     public final ArrayList<BidItem> bidList = new ArrayList<>();
-    public BidListAdapter bidAdapter;
+    public MultiListAdapter bidAdapter;
     // The filter dialog's choices, comma separated; "" shows every bid.
     public String filter = "";
 
@@ -36,7 +36,7 @@ public final class StarBitHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_bit_history);
         RecyclerView list = (RecyclerView) findViewById(R.id.historyrecycler);
-        this.bidAdapter = new BidListAdapter(this, this.bidList, 11);
+        this.bidAdapter = new MultiListAdapter(this, this.bidList, 11);
         list.setLayoutManager(new LinearLayoutManager(1));
         list.setAdapter(this.bidAdapter);
         int[] buttons = {R.id.filterbtn, R.id.backbtn, R.id.nextbtn, R.id.previousbtn};

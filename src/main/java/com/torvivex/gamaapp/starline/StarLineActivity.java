@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.core.LoadingDialog;
 import app.core2.TaggedDispatcher;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
@@ -33,7 +33,7 @@ import validation.InputValidator;
  */
 public final class StarLineActivity extends BaseActivity {
     public final ArrayList<StarlineGameItem> gameList = new ArrayList<>();
-    public BidListAdapter gameAdapter;
+    public MultiListAdapter gameAdapter;
     public RecyclerView gameRecycler;
     public Call lastCall;
     public TextView singleDigitRate;
@@ -53,7 +53,7 @@ public final class StarLineActivity extends BaseActivity {
         this.doublePanaRate = (TextView) findViewById(R.id.doublepanarate);
         this.triplePanaRate = (TextView) findViewById(R.id.triplepanarate);
         this.notifySwitch = (CompoundButton) findViewById(R.id.notifyswitch);
-        this.gameAdapter = new BidListAdapter(this, this.gameList, 12);
+        this.gameAdapter = new MultiListAdapter(this, this.gameList, 12);
         this.gameRecycler.setLayoutManager(new LinearLayoutManager(1));
         this.gameRecycler.setAdapter(this.gameAdapter);
         findViewById(R.id.backbtn).setOnClickListener(new StarLineClickListener(this, 1));

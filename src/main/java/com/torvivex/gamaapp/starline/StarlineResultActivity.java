@@ -13,7 +13,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 
 import app.core.LoadingDialog;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;
 import app.starline.ui.StarlineGameItem;
@@ -24,7 +24,7 @@ import games.GameListCallback;
  */
 public final class StarlineResultActivity extends BaseActivity {
     public final ArrayList<StarlineGameItem> resultList = new ArrayList<>();
-    public BidListAdapter resultAdapter;
+    public MultiListAdapter resultAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public final class StarlineResultActivity extends BaseActivity {
         String date = LocalDate.now().toString();
         ((TextView) findViewById(R.id.playtitle)).setText(date);
         RecyclerView list = (RecyclerView) findViewById(R.id.starrecycler);
-        this.resultAdapter = new BidListAdapter(this, this.resultList, 12);
+        this.resultAdapter = new MultiListAdapter(this, this.resultList, 12);
         list.setLayoutManager(new LinearLayoutManager(1));
         list.setAdapter(this.resultAdapter);
         findViewById(R.id.backbtn).setOnClickListener(view -> onBackPressed());

@@ -29,7 +29,7 @@ import app.wallet.BankHistoryCallback;
 import retrofit2.Response;
 import validation.InputValidator;
 import androidx.recyclerview.widget.RecyclerView;
-import app.gameui.BidListAdapter;
+import app.gameui.MultiListAdapter;
 import e1.f1_2;
 import model.BankAccountItem;
 
@@ -94,7 +94,7 @@ public class HistoryTest {
         assertEquals("SBI|Account verified|05 Mar 2026 02:07:09 PM", text(banks, 0, R.id.txt_bank_name, R.id.txt_status, R.id.txt_date));
         assertEquals(View.VISIBLE, banks.getChildAt(0).findViewById(R.id.txt_primary).getVisibility());
         // a row bound again to an account that is not primary hides the badge
-        BidListAdapter bankAdapter = (BidListAdapter) ((RecyclerView) banks).adapter;
+        MultiListAdapter bankAdapter = (MultiListAdapter) ((RecyclerView) banks).adapter;
         f1_2 bankRow = bankAdapter.f((RecyclerView) banks, 0);
         bankAdapter.e(bankRow, 0);
         ((BankAccountItem) bankAdapter.items.get(0)).primary = 0;

@@ -53,7 +53,7 @@ import util.DateUtils;
  * class that every element of items must be. The switches in the constructor, a(), e() and f()
  * must agree, so a new type needs a matching case in both e() and f().
  */
-public final class BidListAdapter extends g0_2 {
+public final class MultiListAdapter extends g0_2 {
     public final LayoutInflater inflater;
     public final Context context;
     /**
@@ -71,7 +71,7 @@ public final class BidListAdapter extends g0_2 {
      * Every branch stores the same three values, so the argument i only matters through viewType.
      * Values outside 1 to 12, including 0, take the default branch with the same result.
      */
-    public BidListAdapter(Context context, ArrayList arrayList, int i) {
+    public MultiListAdapter(Context context, ArrayList arrayList, int i) {
         this.viewType = i;
         switch (i) {
             case 1:
