@@ -34,11 +34,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((BidDialog) target).submitBids(position);
                 return;
             case 2:
-                MultiListAdapter bidAdapter = (MultiListAdapter) target;
-                Intent i = new Intent(bidAdapter.context, VideosActivity.class);
-                i.putExtra("id", ((LanguageItem) bidAdapter.items.get(position)).id);
-                i.putExtra("langname", ((LanguageItem) bidAdapter.items.get(position)).title);
-                bidAdapter.context.startActivity(i);
+                MultiListAdapter languageAdapter = (MultiListAdapter) target;
+                Intent intent = new Intent(languageAdapter.context, VideosActivity.class);
+                intent.putExtra("id", ((LanguageItem) languageAdapter.items.get(position)).id);
+                intent.putExtra("langname", ((LanguageItem) languageAdapter.items.get(position)).title);
+                languageAdapter.context.startActivity(intent);
                 return;
             case 3:
                 final ItemAdapter adapter = (ItemAdapter) target;
@@ -52,19 +52,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 ApiHolder.getInstance().api.createTicketChat(p).enqueue(new IssueCallback(adapter));
                 return;
             case 4:
-                MultiListAdapter bidAdpt = (MultiListAdapter) target;
+                MultiListAdapter videoAdapter = (MultiListAdapter) target;
                 // An empty url means the row has no link, so the click does nothing.
-                if (!((VideoItem) bidAdpt.items.get(position)).link.equals("")) {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
-                    Intent i4 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
+                if (!((VideoItem) videoAdapter.items.get(position)).link.equals("")) {
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(((VideoItem) videoAdapter.items.get(position)).link));
+                    Intent retryIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(((VideoItem) videoAdapter.items.get(position)).link));
                     try {
-                        ((MultiListAdapter) target).context.startActivity(i2);
+                        videoAdapter.context.startActivity(viewIntent);
                         return;
                     } catch (Exception e) {
                         // Retries with a second, identical VIEW intent; when no app opens the
                         // link either time, the click does nothing.
                         try {
-                            bidAdpt.context.startActivity(i4);
+                            videoAdapter.context.startActivity(retryIntent);
                         } catch (ActivityNotFoundException e2) {
                         }
                         return;
