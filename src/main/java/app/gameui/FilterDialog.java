@@ -51,17 +51,17 @@ public final class FilterDialog implements Factory {
         // Arguments reach TaskRunner in field order. Swapping a field changes which provider feeds
         // which constructor slot.
         Context context = (Context) ((InstanceProvider) dialog).get();
-        BackendLookup parseClient = (BackendLookup) ((InstanceProvider) filterButton).get();
-        EventStore facade = (EventStore) ((InstanceProvider) cancelButton).get();
-        TaskScheduler backgroundThread = (TaskScheduler) ((InstanceProvider) openCheck).get();
-        Executor uiThread = (Executor) ((InstanceProvider) closeCheck).get();
-        SyncGuard accountService = (SyncGuard) ((InstanceProvider) winCheck).get();
-        TimeSource historyCache = (TimeSource) ((InstanceProvider) lossCheck).get();
-        TimeSource wizardPreferences = (TimeSource) ((InstanceProvider) pendingCheck).get();
-        MetricsStorage question2Service = (MetricsStorage) ((InstanceProvider) itemList).get();
+        BackendLookup backends = (BackendLookup) ((InstanceProvider) filterButton).get();
+        EventStore eventStore = (EventStore) ((InstanceProvider) cancelButton).get();
+        TaskScheduler scheduler = (TaskScheduler) ((InstanceProvider) openCheck).get();
+        Executor executor = (Executor) ((InstanceProvider) closeCheck).get();
+        SyncGuard guard = (SyncGuard) ((InstanceProvider) winCheck).get();
+        TimeSource eventClock = (TimeSource) ((InstanceProvider) lossCheck).get();
+        TimeSource uptimeClock = (TimeSource) ((InstanceProvider) pendingCheck).get();
+        MetricsStorage metrics = (MetricsStorage) ((InstanceProvider) itemList).get();
         return new TaskRunner(
-                context, parseClient, facade, backgroundThread, uiThread, accountService,
-                historyCache, wizardPreferences, question2Service);
+                context, backends, eventStore, scheduler, executor, guard,
+                eventClock, uptimeClock, metrics);
     }
 
     /**
@@ -69,16 +69,16 @@ public final class FilterDialog implements Factory {
      * sources come from static clocks, not parameters.
      */
     public FilterDialog(InstanceProvider provider, InstanceProvider provider2, InstanceProvider provider3, ServiceHolder provider4, InstanceProvider executorProvider, InstanceProvider provider5, InstanceProvider provider6) {
-        ClockProvider defaultSchedulerProvider = EventClocks.eventClock;
-        ClockProvider question2Service = UptimeClocks.uptimeClock;
+        ClockProvider eventClock = EventClocks.eventClock;
+        ClockProvider uptimeClock = UptimeClocks.uptimeClock;
         this.dialog =  provider;
         this.filterButton = provider2;
         this.cancelButton = provider3;
         this.openCheck = provider4;
         this.closeCheck = executorProvider;
         this.winCheck =provider5;
-        this.lossCheck = defaultSchedulerProvider;
-        this.pendingCheck = question2Service;
+        this.lossCheck = eventClock;
+        this.pendingCheck = uptimeClock;
         this.itemList = provider6;
 
     }
