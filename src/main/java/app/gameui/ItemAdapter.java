@@ -78,7 +78,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             }
             case 1:{
                 View view = this.inflater.inflate(R.layout.playlist, parent, false);
-                return new BidViewHolder(view);
+                return new PlayBidViewHolder(view);
             }
             default: {
                 View view = this.inflater.inflate(R.layout.starlineplaylist, parent, false);
@@ -112,42 +112,41 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 1: {
-                BidViewHolder mylogHolder = (BidViewHolder) holder;
+                PlayBidViewHolder bidHolder = (PlayBidViewHolder) holder;
                 // Game types "16", "17" and "18" show digit and digitpana joined by a dash and an
                 // empty session, e.g. digit "3" and digitpana "120" give "3-120". Other types show
                 // the digit and the session.
-                boolean h = ((GameBid)items.get(position)).getGmetype().equals("16");
-                if (h){
-                    mylogHolder.sessionView.setText( "");
-                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
+                if (((GameBid)items.get(position)).getGmetype().equals("16")){
+                    bidHolder.sessionView.setText( "");
+                    bidHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
                 }
                 else if (((GameBid)items.get(position)).getGmetype().equals("17")){
-                    mylogHolder.sessionView.setText("");
-                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
+                    bidHolder.sessionView.setText("");
+                    bidHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid)items.get(position)).getDigitpana());
                 } else if (((GameBid)items.get(position)).getGmetype().equals("18")){
-                    mylogHolder.sessionView.setText( "");
-                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid) items.get(position)).getDigitpana());
+                    bidHolder.sessionView.setText( "");
+                    bidHolder.panaView.setText(((GameBid)items.get(position)).getDigit()+"-"+((GameBid) items.get(position)).getDigitpana());
                 }     else {
-                    mylogHolder.panaView.setText(((GameBid)items.get(position)).getDigit());
-                    mylogHolder.sessionView.setText(((GameBid)items.get(position)).getSession());
+                    bidHolder.panaView.setText(((GameBid)items.get(position)).getDigit());
+                    bidHolder.sessionView.setText(((GameBid)items.get(position)).getSession());
                 }
                 String point = ((GameBid) items.get(position)).getPoint();
-                mylogHolder.pointView.setText(point);
+                bidHolder.pointView.setText(point);
                 // Each listener keeps the position from bind time. Rows bound again after a list
                 // change get new listeners.
-                mylogHolder.deleteLayout.setOnClickListener(new BidClickListener(this, position, 0));
-                mylogHolder.finalLayout.setOnClickListener(new BidClickListener(this, position, 1));
+                bidHolder.deleteLayout.setOnClickListener(new BidClickListener(this, position, 0));
+                bidHolder.finalLayout.setOnClickListener(new BidClickListener(this, position, 1));
                 break;
             }
             default: {
                 // Starline rows also expect GameBid items in the list.
-                BidSummaryViewHolder mylogHolder = (BidSummaryViewHolder) holder;
+                BidSummaryViewHolder bidHolder = (BidSummaryViewHolder) holder;
                 String jodi = ((GameBid) items.get(position)).getDigit();
-                mylogHolder.panaView.setText(jodi);
+                bidHolder.panaView.setText(jodi);
                 String point = ((GameBid) items.get(position)).getPoint();
-                mylogHolder.pointView.setText(point);
-                mylogHolder.layoutDelete.setOnClickListener(new BidClickListener(this, position, 0));
-                mylogHolder.layoutFinal.setOnClickListener(new BidClickListener(this, position, 1));
+                bidHolder.pointView.setText(point);
+                bidHolder.layoutDelete.setOnClickListener(new BidClickListener(this, position, 0));
+                bidHolder.layoutFinal.setOnClickListener(new BidClickListener(this, position, 1));
                 break;
             }
         }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds one bid row's pana, point and session text views and its two row layouts. They are looked
  * up once in the constructor, so binding does not repeat findViewById.
  */
-public final class BidViewHolder extends RecyclerView.ViewHolder {
+public final class PlayBidViewHolder extends RecyclerView.ViewHolder {
     public final TextView panaView;
     public final TextView pointView;
     public final TextView sessionView;
     public final RelativeLayout deleteLayout;
     public final RelativeLayout finalLayout;
-    public BidViewHolder(View view) {
+    public PlayBidViewHolder(View view) {
         super(view);
         this.panaView = (TextView) view.findViewById(R.id.textpana);
         this.pointView = (TextView) view.findViewById(R.id.textpoint);
