@@ -23,35 +23,33 @@ public final class ChatLoadCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        ChatActivity ac = activity;
         if (response.body() == null) {
             onFailure(call, null);
             return;
         }
         try {
-            JSONObject j = new JSONObject(((RequestParams) response.body()).toString());
-            boolean b = j.getString("status").equals("true");
-            if (b) {
+            JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
+            if (json.getString("status").equals("true")) {
                 // Read into a new list that replaces the old one, so each successful load replaces
                 // the list instead of adding to it.
                 ArrayList<ChatMessage> loaded = new ArrayList<>();
-                JSONArray cont = j.getJSONArray("user_data");
+                JSONArray cont = json.getJSONArray("user_data");
                 for (int i = 0; i < cont.length(); i++) {
                     JSONObject jsonobject = cont.getJSONObject(i);
-                    ChatMessage smessagesitem = new ChatMessage();
+                    ChatMessage message = new ChatMessage();
 
                     // support_id and file are read only to require them. An entry missing either
                     // fails the load and leaves the shown list as it was.
                     jsonobject.getString("support_id");
-                    smessagesitem.reply = jsonobject.getString("reply");
+                    message.reply = jsonobject.getString("reply");
                     jsonobject.getString("file");
-                    smessagesitem.insertDate = jsonobject.getString("insert_date");
-                    smessagesitem.replyType = jsonobject.getString("reply_type");
-                    loaded.add(smessagesitem);
+                    message.insertDate = jsonobject.getString("insert_date");
+                    message.replyType = jsonobject.getString("reply_type");
+                    loaded.add(message);
                 }
-                ac.messages.clear();
-                ac.messages.addAll(loaded);
-                ac.messageAdapter.notifyDataSetChanged();
+                activity.messages.clear();
+                activity.messages.addAll(loaded);
+                activity.messageAdapter.notifyDataSetChanged();
             }
         } catch (
                 JSONException e) {

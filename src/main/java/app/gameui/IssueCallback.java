@@ -33,7 +33,6 @@ public final class IssueCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        ItemAdapter adapter = this.adapter;
         try {
             JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
             if (json.getString("status").equals("true")) {

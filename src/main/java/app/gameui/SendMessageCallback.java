@@ -25,7 +25,6 @@ public final class SendMessageCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        final ChatActivity activity = this.activity;
         if (response.body() == null) {
             onFailure(call, null);
             return;
@@ -33,8 +32,8 @@ public final class SendMessageCallback implements Callback {
         // Cleared for any reply with a body, even status "false", before the body is parsed.
         activity.messageInput.setText(null);
         try {
-            JSONObject j = new JSONObject(((RequestParams) response.body()).toString());
-            if (j.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
+            if (json.getString("status").equals("true")) {
                 // Fetches the whole conversation again instead of appending the sent text.
                 activity.loadMessages();
             }

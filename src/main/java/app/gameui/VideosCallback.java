@@ -25,9 +25,8 @@ public final class VideosCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         callback.dismiss();
-        VideosActivity v = activity;
-        d4_2 object = new d4_2(v.getString(R.string.unable_to_load_data), "false");
-        object.j(v);
+        d4_2 object = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
+        object.j(activity);
         object.g = new PoolHolder(this, object, 13);
     }
 
@@ -39,14 +38,13 @@ public final class VideosCallback implements Callback {
         }
         try {
             // A body that isn't valid JSON, or one with no "status", is taken as a failure below.
-            JSONObject j = new JSONObject(((RequestParams) response.body()).toString());
-            boolean b = j.getString("status").equals("true");
+            JSONObject json = new JSONObject(((RequestParams) response.body()).toString());
             VideosActivity videosActivity = activity;
             LoadingDialog lhandle = callback;
-            if (b) {
+            if (json.getString("status").equals("true")) {
                 // Entries are appended without clearing, so a second load adds to the existing
                 // list.
-                JSONArray cont = j.getJSONArray("content");
+                JSONArray cont = json.getJSONArray("content");
                 for (int i = 0; i < cont.length(); i++) {
                     JSONObject jo1 = cont.getJSONObject(i);
                     VideoItem svideoitem = new VideoItem();
@@ -62,8 +60,8 @@ public final class VideosCallback implements Callback {
             }
 
             // Status values other than "true" and "false" only close the loading dialog.
-            if (j.getString("status").equals("false")) {
-                d4_2 object = new d4_2(j.getString("msg"), j.getString("status"));
+            if (json.getString("status").equals("false")) {
+                d4_2 object = new d4_2(json.getString("msg"), json.getString("status"));
                 object.j(videosActivity);
                 object.g = new LoadingDialog(this, 13, object);
             }
