@@ -2,6 +2,7 @@ package app.gameui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ public final class CheckedBidAdapter extends g0_2 {
         ((TextView) holder.itemView.findViewById(R.id.checkpoint)).setText(bid.getPoint());
         TextView sessionText = (TextView) holder.itemView.findViewById(R.id.checktype);
         sessionText.setText(bid.getSession());
-        sessionText.setVisibility(this.code != 0 || this.gameType.matches("2|12|13|16|17|18") ? 8 : 0);
+        sessionText.setVisibility(this.code != 0 || this.gameType.matches("2|12|13|16|17|18") ? View.GONE : View.VISIBLE);
     }
 
     @Override

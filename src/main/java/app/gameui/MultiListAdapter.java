@@ -235,8 +235,8 @@ public final class MultiListAdapter extends g0_2 {
                 mainListViewHolder.playButton.setVisibility(8);
                 mainListViewHolder.chartLabel.setText("CHART");
                 mainListViewHolder.playLabel.setText("Play Game");
-                String valueOf = String.valueOf(((GameItem) this.items.get(i)).gameName);
-                mainListViewHolder.gameNameText.setText(valueOf);
+                String gameName = String.valueOf(((GameItem) this.items.get(i)).gameName);
+                mainListViewHolder.gameNameText.setText(gameName);
                 mainListViewHolder.openTimeText.setText(((GameItem) this.items.get(i)).openTime);
                 mainListViewHolder.closeTimeText.setText(((GameItem) this.items.get(i)).closeTime);
                 GameItem gameItem = (GameItem) this.items.get(i);
@@ -250,8 +250,8 @@ public final class MultiListAdapter extends g0_2 {
                 if (((GameItem) this.items.get(i)).closeResult.equals("")) {
                     mainListViewHolder.closeResultText.setText("*-***");
                 }
-                String str = ((GameItem) this.items.get(i)).chartUrl;
-                String str2 = ((GameItem) this.items.get(i)).gameName;
+                String chartUrl = ((GameItem) this.items.get(i)).chartUrl;
+                String chartName = ((GameItem) this.items.get(i)).gameName;
                 if (SessionPrefs.getString(this.context, "plyingstatus").equals("1")) {
                     mainListViewHolder.chartButton.setClickable(true);
                     mainListViewHolder.playButton.setClickable(true);
@@ -270,9 +270,9 @@ public final class MultiListAdapter extends g0_2 {
                     mainListViewHolder.statusText.setText(R.string.running_now);
                     mainListViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.green1));
                 }
-                mainListViewHolder.chartButton.setOnClickListener(new ChartClickListener(this, str, str2, 0));
-                mainListViewHolder.playButton.setOnClickListener(new PlayClickListener(this, gameItem, valueOf, i));
-                mainListViewHolder.itemLayout.setOnClickListener(new DigitClickListener(this, valueOf, i));
+                mainListViewHolder.chartButton.setOnClickListener(new ChartClickListener(this, chartUrl, chartName, 0));
+                mainListViewHolder.playButton.setOnClickListener(new PlayClickListener(this, gameItem, gameName, i));
+                mainListViewHolder.itemLayout.setOnClickListener(new DigitClickListener(this, gameName, i));
                 return;
             case 5:
                 KingJackViewHolder kingJackViewHolder = (KingJackViewHolder) holder;
