@@ -44,12 +44,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ItemAdapter adapter = (ItemAdapter) target;
                 String heading = ((SupportItem) adapter.items.get(position)).heading.toString();
                 String link = ((SupportItem) adapter.items.get(position)).link;
-                RequestParams p = InputValidator.create("env_type", "Prod");
-                p.putString("app_key", SessionPrefs.get(adapter.context, "appKey"));
-                p.putString("unique_token", SessionPrefs.get(adapter.context, "uniqueToken"));
-                p.putString("issue_id", heading);
-                p.putString("msg", link);
-                ApiHolder.getInstance().api.createTicketChat(p).enqueue(new IssueCallback(adapter));
+                RequestParams params = InputValidator.create("env_type", "Prod");
+                params.putString("app_key", SessionPrefs.get(adapter.context, "appKey"));
+                params.putString("unique_token", SessionPrefs.get(adapter.context, "uniqueToken"));
+                params.putString("issue_id", heading);
+                params.putString("msg", link);
+                ApiHolder.getInstance().api.createTicketChat(params).enqueue(new IssueCallback(adapter));
                 return;
             case 4:
                 MultiListAdapter videoAdapter = (MultiListAdapter) target;

@@ -161,7 +161,7 @@ public final class ResponseCallback implements Callback {
                         // request, so several items stack several dialogs.
                         for (PaymentEntry item : (List<PaymentEntry>) entity.items) {
                             final UpiGatewayActivity owner2 = (UpiGatewayActivity) owner;
-                            String str = (String) payload;
+                            String orderId = (String) payload;
                             TaggedDispatcher taggedDispatcher = new TaggedDispatcher(5);
                             // The dialog is wrapped in the dispatcher that goes to
                             // UpiPaymentCallback, which is the only shown path to it after show().
@@ -194,7 +194,7 @@ public final class ResponseCallback implements Callback {
                             p.members.put("captured", captured);
                             // order_id is the payload string given at construction, so every item
                             // in the loop sends the same one.
-                            p.putString("order_id", str);
+                            p.putString("order_id", orderId);
                             ApiHolder.getInstance().api.updateRzpayOrder(p).enqueue(new UpiPaymentCallback(owner2, taggedDispatcher));
                         }
                         return;
