@@ -276,7 +276,7 @@ public final class MultiListAdapter extends g0_2 {
                 return;
             case 5:
                 KingJackViewHolder kingJackViewHolder = (KingJackViewHolder) holder;
-                String str3 = ((KingJackItem) this.items.get(i)).gameName;
+                String jackpotName = ((KingJackItem) this.items.get(i)).gameName;
                 String str4 = ((KingJackItem) this.items.get(i)).gameName;
                 kingJackViewHolder.gameNameText.setText(str4);
                 TextView textView = kingJackViewHolder.resultText;
@@ -284,8 +284,8 @@ public final class MultiListAdapter extends g0_2 {
                 if (((KingJackItem) this.items.get(i)).result.equals("")) {
                     textView.setText("**");
                 }
-                String str5 = ((KingJackItem) this.items.get(i)).status;
-                if (str5.equals("2")) {
+                String jackpotStatus = ((KingJackItem) this.items.get(i)).status;
+                if (jackpotStatus.equals("2")) {
                     kingJackViewHolder.statusText.setText(R.string.closed_for_today);
                     kingJackViewHolder.statusText.setTextColor(this.context.getColor(R.color.red));
                     kingJackViewHolder.alarmIcon.setImageDrawable(this.context.getDrawable(R.drawable.alarmoff));
@@ -301,8 +301,8 @@ public final class MultiListAdapter extends g0_2 {
                 kingJackViewHolder.cardLayout.setBackgroundColor(this.context.getColor(i2));
                 // The two listeners differ only in their trailing argument: 0 on the card and 1 on
                 // the play button.
-                kingJackViewHolder.cardLayout.setOnClickListener(new KingJackClickListener(this, str5, str3, i, (KingJackItem) this.items.get(i), 0));
-                kingJackViewHolder.playButton.setOnClickListener(new KingJackClickListener(this, str5, str3, i, (KingJackItem) this.items.get(i), 1));
+                kingJackViewHolder.cardLayout.setOnClickListener(new KingJackClickListener(this, jackpotStatus, jackpotName, i, (KingJackItem) this.items.get(i), 0));
+                kingJackViewHolder.playButton.setOnClickListener(new KingJackClickListener(this, jackpotStatus, jackpotName, i, (KingJackItem) this.items.get(i), 1));
                 return;
             case 6:
                 BidViewHolder bidViewHolder = (BidViewHolder) holder;
@@ -581,7 +581,7 @@ public final class MultiListAdapter extends g0_2 {
             // Covers viewType 12 and any value without its own case.
             default:
                 ResultViewHolder resultViewHolder = (ResultViewHolder) holder;
-                String str10 = ((StarlineGameItem) this.items.get(i)).gameName;
+                String starlineName = ((StarlineGameItem) this.items.get(i)).gameName;
                 String str11 = ((StarlineGameItem) this.items.get(i)).gameName;
                 resultViewHolder.nameView.setText(str11);
                 TextView textView6 = resultViewHolder.openResultView;
@@ -590,9 +590,9 @@ public final class MultiListAdapter extends g0_2 {
                 if (((StarlineGameItem) this.items.get(i)).result.equals("")) {
                     textView6.setText("***-*");
                 }
-                String str12 = ((StarlineGameItem) this.items.get(i)).status;
+                String starlineStatus = ((StarlineGameItem) this.items.get(i)).status;
                 // Status "2" shows closed in red. Every other value shows running in green.
-                if (str12.equals("2")) {
+                if (starlineStatus.equals("2")) {
                     resultViewHolder.statusView.setText(R.string.closed_for_today);
                     i2 = R.color.red;
                 } else {
@@ -602,8 +602,8 @@ public final class MultiListAdapter extends g0_2 {
                 resultViewHolder.statusView.setTextColor(this.context.getColor(i2));
                 // Card and play button get the same listener, differing only in the trailing
                 // argument, 0 or 1.
-                resultViewHolder.cardLayout.setOnClickListener(new StarlineOpenClickListener(this, str12, str10, i, (StarlineGameItem) this.items.get(i), 0));
-                resultViewHolder.playLayout.setOnClickListener(new StarlineOpenClickListener(this, str12, str10, i, (StarlineGameItem) this.items.get(i), 1));
+                resultViewHolder.cardLayout.setOnClickListener(new StarlineOpenClickListener(this, starlineStatus, starlineName, i, (StarlineGameItem) this.items.get(i), 0));
+                resultViewHolder.playLayout.setOnClickListener(new StarlineOpenClickListener(this, starlineStatus, starlineName, i, (StarlineGameItem) this.items.get(i), 1));
                 return;
         }
     }
