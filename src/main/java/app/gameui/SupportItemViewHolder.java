@@ -16,7 +16,7 @@ public final class SupportItemViewHolder extends RecyclerView.ViewHolder {
 
     public SupportItemViewHolder(View view) {
         super(view);
-        this.nameText = (TextView) view.findViewById(R.id.supportname);
+        this.nameText = view.findViewById(R.id.supportname);
         this.clickArea = view.findViewById(R.id.supportclick);
     }
 }
