@@ -34,37 +34,37 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((BidDialog) target).submitBids(position);
                 return;
             case 2:
-                BidListAdapter bidAdapter = (BidListAdapter) target;
-                Intent i = new Intent(bidAdapter.context, VideosActivity.class);
-                i.putExtra("id", ((LanguageItem) bidAdapter.items.get(position)).id);
-                i.putExtra("langname", ((LanguageItem) bidAdapter.items.get(position)).title);
-                bidAdapter.context.startActivity(i);
+                MultiListAdapter languageAdapter = (MultiListAdapter) target;
+                Intent intent = new Intent(languageAdapter.context, VideosActivity.class);
+                intent.putExtra("id", ((LanguageItem) languageAdapter.items.get(position)).id);
+                intent.putExtra("langname", ((LanguageItem) languageAdapter.items.get(position)).title);
+                languageAdapter.context.startActivity(intent);
                 return;
             case 3:
                 final ItemAdapter adapter = (ItemAdapter) target;
                 String heading = ((SupportItem) adapter.items.get(position)).heading.toString();
                 String link = ((SupportItem) adapter.items.get(position)).link;
-                RequestParams p = InputValidator.create("env_type", "Prod");
-                p.putString("app_key", SessionPrefs.get(adapter.context, "appKey"));
-                p.putString("unique_token", SessionPrefs.get(adapter.context, "uniqueToken"));
-                p.putString("issue_id", heading);
-                p.putString("msg", link);
-                ApiHolder.getInstance().api.createTicketChat(p).enqueue(new IssueCallback(adapter));
+                RequestParams params = InputValidator.create("env_type", "Prod");
+                params.putString("app_key", SessionPrefs.get(adapter.context, "appKey"));
+                params.putString("unique_token", SessionPrefs.get(adapter.context, "uniqueToken"));
+                params.putString("issue_id", heading);
+                params.putString("msg", link);
+                ApiHolder.getInstance().api.createTicketChat(params).enqueue(new IssueCallback(adapter));
                 return;
             case 4:
-                BidListAdapter bidAdpt = (BidListAdapter) target;
+                MultiListAdapter videoAdapter = (MultiListAdapter) target;
                 // An empty url means the row has no link, so the click does nothing.
-                if (!((VideoItem) bidAdpt.items.get(position)).link.equals("")) {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
-                    Intent i4 = new Intent("android.intent.action.VIEW", Uri.parse(((VideoItem) bidAdpt.items.get(position)).link));
+                if (!((VideoItem) videoAdapter.items.get(position)).link.equals("")) {
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(((VideoItem) videoAdapter.items.get(position)).link));
+                    Intent retryIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(((VideoItem) videoAdapter.items.get(position)).link));
                     try {
-                        ((BidListAdapter) target).context.startActivity(i2);
+                        videoAdapter.context.startActivity(viewIntent);
                         return;
                     } catch (Exception e) {
                         // Retries with a second, identical VIEW intent; when no app opens the
                         // link either time, the click does nothing.
                         try {
-                            bidAdpt.context.startActivity(i4);
+                            videoAdapter.context.startActivity(retryIntent);
                         } catch (ActivityNotFoundException e2) {
                         }
                         return;

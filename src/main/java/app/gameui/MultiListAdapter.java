@@ -53,7 +53,7 @@ import util.DateUtils;
  * class that every element of items must be. The switches in the constructor, a(), e() and f()
  * must agree, so a new type needs a matching case in both e() and f().
  */
-public final class BidListAdapter extends g0_2 {
+public final class MultiListAdapter extends g0_2 {
     public final LayoutInflater inflater;
     public final Context context;
     /**
@@ -71,7 +71,7 @@ public final class BidListAdapter extends g0_2 {
      * Every branch stores the same three values, so the argument i only matters through viewType.
      * Values outside 1 to 12, including 0, take the default branch with the same result.
      */
-    public BidListAdapter(Context context, ArrayList arrayList, int i) {
+    public MultiListAdapter(Context context, ArrayList arrayList, int i) {
         this.viewType = i;
         switch (i) {
             case 1:
@@ -235,8 +235,8 @@ public final class BidListAdapter extends g0_2 {
                 mainListViewHolder.playButton.setVisibility(8);
                 mainListViewHolder.chartLabel.setText("CHART");
                 mainListViewHolder.playLabel.setText("Play Game");
-                String valueOf = String.valueOf(((GameItem) this.items.get(i)).gameName);
-                mainListViewHolder.gameNameText.setText(valueOf);
+                String gameName = String.valueOf(((GameItem) this.items.get(i)).gameName);
+                mainListViewHolder.gameNameText.setText(gameName);
                 mainListViewHolder.openTimeText.setText(((GameItem) this.items.get(i)).openTime);
                 mainListViewHolder.closeTimeText.setText(((GameItem) this.items.get(i)).closeTime);
                 GameItem gameItem = (GameItem) this.items.get(i);
@@ -250,8 +250,8 @@ public final class BidListAdapter extends g0_2 {
                 if (((GameItem) this.items.get(i)).closeResult.equals("")) {
                     mainListViewHolder.closeResultText.setText("*-***");
                 }
-                String str = ((GameItem) this.items.get(i)).chartUrl;
-                String str2 = ((GameItem) this.items.get(i)).gameName;
+                String chartUrl = ((GameItem) this.items.get(i)).chartUrl;
+                String chartName = ((GameItem) this.items.get(i)).gameName;
                 if (SessionPrefs.getString(this.context, "plyingstatus").equals("1")) {
                     mainListViewHolder.chartButton.setClickable(true);
                     mainListViewHolder.playButton.setClickable(true);
@@ -270,13 +270,13 @@ public final class BidListAdapter extends g0_2 {
                     mainListViewHolder.statusText.setText(R.string.running_now);
                     mainListViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.green1));
                 }
-                mainListViewHolder.chartButton.setOnClickListener(new ChartClickListener(this, str, str2, 0));
-                mainListViewHolder.playButton.setOnClickListener(new PlayClickListener(this, gameItem, valueOf, i));
-                mainListViewHolder.itemLayout.setOnClickListener(new DigitClickListener(this, valueOf, i));
+                mainListViewHolder.chartButton.setOnClickListener(new ChartClickListener(this, chartUrl, chartName, 0));
+                mainListViewHolder.playButton.setOnClickListener(new PlayClickListener(this, gameItem, gameName, i));
+                mainListViewHolder.itemLayout.setOnClickListener(new DigitClickListener(this, gameName, i));
                 return;
             case 5:
                 KingJackViewHolder kingJackViewHolder = (KingJackViewHolder) holder;
-                String str3 = ((KingJackItem) this.items.get(i)).gameName;
+                String jackpotName = ((KingJackItem) this.items.get(i)).gameName;
                 String str4 = ((KingJackItem) this.items.get(i)).gameName;
                 kingJackViewHolder.gameNameText.setText(str4);
                 TextView textView = kingJackViewHolder.resultText;
@@ -284,8 +284,8 @@ public final class BidListAdapter extends g0_2 {
                 if (((KingJackItem) this.items.get(i)).result.equals("")) {
                     textView.setText("**");
                 }
-                String str5 = ((KingJackItem) this.items.get(i)).status;
-                if (str5.equals("2")) {
+                String jackpotStatus = ((KingJackItem) this.items.get(i)).status;
+                if (jackpotStatus.equals("2")) {
                     kingJackViewHolder.statusText.setText(R.string.closed_for_today);
                     kingJackViewHolder.statusText.setTextColor(this.context.getColor(R.color.red));
                     kingJackViewHolder.alarmIcon.setImageDrawable(this.context.getDrawable(R.drawable.alarmoff));
@@ -301,8 +301,8 @@ public final class BidListAdapter extends g0_2 {
                 kingJackViewHolder.cardLayout.setBackgroundColor(this.context.getColor(i2));
                 // The two listeners differ only in their trailing argument: 0 on the card and 1 on
                 // the play button.
-                kingJackViewHolder.cardLayout.setOnClickListener(new KingJackClickListener(this, str5, str3, i, (KingJackItem) this.items.get(i), 0));
-                kingJackViewHolder.playButton.setOnClickListener(new KingJackClickListener(this, str5, str3, i, (KingJackItem) this.items.get(i), 1));
+                kingJackViewHolder.cardLayout.setOnClickListener(new KingJackClickListener(this, jackpotStatus, jackpotName, i, (KingJackItem) this.items.get(i), 0));
+                kingJackViewHolder.playButton.setOnClickListener(new KingJackClickListener(this, jackpotStatus, jackpotName, i, (KingJackItem) this.items.get(i), 1));
                 return;
             case 6:
                 BidViewHolder bidViewHolder = (BidViewHolder) holder;
@@ -581,7 +581,7 @@ public final class BidListAdapter extends g0_2 {
             // Covers viewType 12 and any value without its own case.
             default:
                 ResultViewHolder resultViewHolder = (ResultViewHolder) holder;
-                String str10 = ((StarlineGameItem) this.items.get(i)).gameName;
+                String starlineName = ((StarlineGameItem) this.items.get(i)).gameName;
                 String str11 = ((StarlineGameItem) this.items.get(i)).gameName;
                 resultViewHolder.nameView.setText(str11);
                 TextView textView6 = resultViewHolder.openResultView;
@@ -590,9 +590,9 @@ public final class BidListAdapter extends g0_2 {
                 if (((StarlineGameItem) this.items.get(i)).result.equals("")) {
                     textView6.setText("***-*");
                 }
-                String str12 = ((StarlineGameItem) this.items.get(i)).status;
+                String starlineStatus = ((StarlineGameItem) this.items.get(i)).status;
                 // Status "2" shows closed in red. Every other value shows running in green.
-                if (str12.equals("2")) {
+                if (starlineStatus.equals("2")) {
                     resultViewHolder.statusView.setText(R.string.closed_for_today);
                     i2 = R.color.red;
                 } else {
@@ -602,8 +602,8 @@ public final class BidListAdapter extends g0_2 {
                 resultViewHolder.statusView.setTextColor(this.context.getColor(i2));
                 // Card and play button get the same listener, differing only in the trailing
                 // argument, 0 or 1.
-                resultViewHolder.cardLayout.setOnClickListener(new StarlineOpenClickListener(this, str12, str10, i, (StarlineGameItem) this.items.get(i), 0));
-                resultViewHolder.playLayout.setOnClickListener(new StarlineOpenClickListener(this, str12, str10, i, (StarlineGameItem) this.items.get(i), 1));
+                resultViewHolder.cardLayout.setOnClickListener(new StarlineOpenClickListener(this, starlineStatus, starlineName, i, (StarlineGameItem) this.items.get(i), 0));
+                resultViewHolder.playLayout.setOnClickListener(new StarlineOpenClickListener(this, starlineStatus, starlineName, i, (StarlineGameItem) this.items.get(i), 1));
                 return;
         }
     }
