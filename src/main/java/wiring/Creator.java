@@ -1,10 +1,10 @@
 package wiring;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 /**
  * Makes a component's instance, taking what it needs from the container.
  */
 public interface Creator {
-    Object create(d4_2 container);
+    Object create(StatusDialog container);
 }

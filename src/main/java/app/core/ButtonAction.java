@@ -1,6 +1,6 @@
 package app.core;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.utils.MessageListener;
 
@@ -9,10 +9,10 @@ import com.torvivex.gamaapp.utils.MessageListener;
  */
 public final class ButtonAction implements MessageListener {
     public final Object owner;
-    public final d4_2 dialog;
+    public final StatusDialog dialog;
     public final int kind;
 
-    public ButtonAction(Object owner, d4_2 dialog, int kind) {
+    public ButtonAction(Object owner, StatusDialog dialog, int kind) {
         this.owner = owner;
         this.dialog = dialog;
         this.kind = kind;
@@ -22,7 +22,7 @@ public final class ButtonAction implements MessageListener {
     public final void onConfirm(String value) {
         switch (this.kind) {
             default:
-                this.dialog.h();
+                this.dialog.dismiss();
                 return;
         }
     }

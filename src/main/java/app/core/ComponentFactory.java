@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -74,7 +74,7 @@ public final class ComponentFactory implements Mapper, StoreFunction, EncodeFunc
      * and 4 to 6 delegate to a registrar. Any other variant builds a VersionPublisher.
      */
     @Override
-    public Object create(d4_2 container) {
+    public Object create(StatusDialog container) {
         switch (this.variant) {
             case 0:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();

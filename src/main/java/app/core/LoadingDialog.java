@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.utils.MessageListener;
 
@@ -73,11 +73,11 @@ public final class LoadingDialog implements MessageListener {
             case 14:
                 // A starline (12) or king jackpot (14) bid placed: as for a market bid, the bid
                 // screen closes and the games behind it load again.
-                ((d4_2) this.target).h();
+                ((StatusDialog) this.target).dismiss();
                 ((BidDialog) ((ResponseCallback) this.owner).owner).activity.finish();
                 return;
             default:
-                ((d4_2) this.target).h();
+                ((StatusDialog) this.target).dismiss();
                 return;
         }
     }

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 import androidx.lifecycle.z_2;
 
 import api.ApiClientInfo;
@@ -488,29 +488,29 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
         switch (this.variant) {
             case 10:
                 str.equals("true");
-                ((d4_2) this.first).h();
+                ((StatusDialog) this.first).dismiss();
                 return;
             case 11:
                 // Variant 11 also finishes the activity behind the bid dialog.
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     ((BidDialog) ((ResponseCallback) this.second).owner).activity.finish();
                     return;
                 }
                 return;
             case 12:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;
             case 13:
                 str.equals("true");
-                ((d4_2) this.first).h();
+                ((StatusDialog) this.first).dismiss();
                 return;
             case 14:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;
@@ -518,7 +518,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
                 // Variant 15 clears both PIN fields and moves focus to the first one so the PIN
                 // can be entered again.
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     Object callback = this.second;
                     ((SaveMpinCallback) callback).fragment.oldMpinInput.setText((CharSequence) null);
                     ((SaveMpinCallback) callback).fragment.newMpinInput.setText((CharSequence) null);
@@ -548,37 +548,37 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
                 return;
             case 17:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;
             case 18:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;
             case 19:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;
             case 20:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;
             case 21:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;
             default:
                 if (str.equals("true")) {
-                    ((d4_2) this.first).h();
+                    ((StatusDialog) this.first).dismiss();
                     return;
                 }
                 return;

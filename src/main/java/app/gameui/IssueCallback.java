@@ -3,7 +3,7 @@ package app.gameui;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ButtonAction;
 import app.json.RequestParams;
@@ -45,8 +45,8 @@ public final class IssueCallback implements Callback {
                 }
                 return;
             }
-            d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
-            dialog.j(adapter.context);
+            StatusDialog dialog = new StatusDialog(json.getString("msg"), json.getString("status"));
+            dialog.show(adapter.context);
             dialog.g = new ButtonAction(this, dialog, 22);
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Window;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.point.UpiGatewayActivity;
@@ -84,13 +84,13 @@ public final class ResponseCallback implements Callback {
                     // "status" is compared as the strings "true" and "false". Any other value
                     // shows no dialog. The two checks can't both match.
                     if (jSONObject.getString("status").equals("true")) {
-                        d4_2 messageDialog = new d4_2(jSONObject.getString("msg"), jSONObject.getString("status"));
-                        messageDialog.j(((BidDialog) owner).activity);
+                        StatusDialog messageDialog = new StatusDialog(jSONObject.getString("msg"), jSONObject.getString("status"));
+                        messageDialog.show(((BidDialog) owner).activity);
                         messageDialog.g = new PoolHolder(this, messageDialog, 11);
                     }
                     if (jSONObject.getString("status").equals("false")) {
-                        d4_2 messageDialog2 = new d4_2(jSONObject.getString("msg"), jSONObject.getString("status"));
-                        messageDialog2.j(((BidDialog) owner).activity);
+                        StatusDialog messageDialog2 = new StatusDialog(jSONObject.getString("msg"), jSONObject.getString("status"));
+                        messageDialog2.show(((BidDialog) owner).activity);
                         messageDialog2.g = new ButtonAction(this, messageDialog2, 12);
                         return;
                     }
@@ -103,13 +103,13 @@ public final class ResponseCallback implements Callback {
                 try {
                     JSONObject jSONObject2 = new JSONObject(((RequestParams) response.body()).toString());
                     if (jSONObject2.getString("status").equals("true")) {
-                        d4_2 messageDialog3 = new d4_2(jSONObject2.getString("msg"), jSONObject2.getString("status"));
-                        messageDialog3.j(((BidDialog) owner).activity);
+                        StatusDialog messageDialog3 = new StatusDialog(jSONObject2.getString("msg"), jSONObject2.getString("status"));
+                        messageDialog3.show(((BidDialog) owner).activity);
                         messageDialog3.g = new LoadingDialog(this, 12, messageDialog3);
                     }
                     if (jSONObject2.getString("status").equals("false")) {
-                        d4_2 messageDialog4 = new d4_2(jSONObject2.getString("msg"), jSONObject2.getString("status"));
-                        messageDialog4.j(((BidDialog) owner).activity);
+                        StatusDialog messageDialog4 = new StatusDialog(jSONObject2.getString("msg"), jSONObject2.getString("status"));
+                        messageDialog4.show(((BidDialog) owner).activity);
                         messageDialog4.g = new PoolHolder(this, messageDialog4, 12);
                         return;
                     }
@@ -122,13 +122,13 @@ public final class ResponseCallback implements Callback {
                 try {
                     JSONObject jSONObject3 = new JSONObject(((RequestParams) response.body()).toString());
                     if (jSONObject3.getString("status").equals("true")) {
-                        d4_2 messageDialog5 = new d4_2(jSONObject3.getString("msg"), jSONObject3.getString("status"));
-                        messageDialog5.j(((BidDialog) owner).activity);
+                        StatusDialog messageDialog5 = new StatusDialog(jSONObject3.getString("msg"), jSONObject3.getString("status"));
+                        messageDialog5.show(((BidDialog) owner).activity);
                         messageDialog5.g = new LoadingDialog(this, 14, messageDialog5);
                     }
                     if (jSONObject3.getString("status").equals("false")) {
-                        d4_2 messageDialog6 = new d4_2(jSONObject3.getString("msg"), jSONObject3.getString("status"));
-                        messageDialog6.j(((BidDialog) owner).activity);
+                        StatusDialog messageDialog6 = new StatusDialog(jSONObject3.getString("msg"), jSONObject3.getString("status"));
+                        messageDialog6.show(((BidDialog) owner).activity);
                         messageDialog6.g = new PoolHolder(this, messageDialog6, 14);
                         return;
                     }
@@ -141,8 +141,8 @@ public final class ResponseCallback implements Callback {
                 try {
                     JSONObject jSONObject4 = new JSONObject(((RequestParams) response.body()).toString());
                     if (jSONObject4.getString("status").equals("false")) {
-                        d4_2 messageDialog7 = new d4_2(jSONObject4.getString("msg"), jSONObject4.getString("status"));
-                        messageDialog7.j(((VerifyOtpFragment) owner).h());
+                        StatusDialog messageDialog7 = new StatusDialog(jSONObject4.getString("msg"), jSONObject4.getString("status"));
+                        messageDialog7.show(((VerifyOtpFragment) owner).h());
                         messageDialog7.g = new LoadingDialog(this, 16, messageDialog7);
                         return;
                     }

@@ -1,6 +1,6 @@
 package app.gameui;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
@@ -26,8 +26,8 @@ public final class VideosCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         callback.dismiss();
         VideosActivity v = activity;
-        d4_2 object = new d4_2(v.getString(R.string.unable_to_load_data), "false");
-        object.j(v);
+        StatusDialog object = new StatusDialog(v.getString(R.string.unable_to_load_data), "false");
+        object.show(v);
         object.g = new PoolHolder(this, object, 13);
     }
 
@@ -63,8 +63,8 @@ public final class VideosCallback implements Callback {
 
             // Status values other than "true" and "false" only close the loading dialog.
             if (j.getString("status").equals("false")) {
-                d4_2 object = new d4_2(j.getString("msg"), j.getString("status"));
-                object.j(videosActivity);
+                StatusDialog object = new StatusDialog(j.getString("msg"), j.getString("status"));
+                object.show(videosActivity);
                 object.g = new LoadingDialog(this, 13, object);
             }
             lhandle.dismiss();

@@ -2,7 +2,7 @@ package app.installations;
 
 /**
  * A persisted installation: its id, registration status, tokens and the last error. Built by
- * d4_2's entry builder.
+ * StatusDialog's entry builder.
  */
 public final class InstallationEntry {
     // Read by callers to have this class initialized before they build an entry.

@@ -5,7 +5,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.checks.NullChecks;
 import app.factory.InstanceFactory;
@@ -123,7 +123,7 @@ public final class InstallationStore implements InstanceFactory {
         String fisError = json.optString("FisError", null);
         // Reading the static field makes sure the entry class is initialized
         int init = InstallationEntry.INIT;
-        d4_2 builder = new d4_2();
+        StatusDialog builder = new StatusDialog();
         builder.f = 0L;
         builder.i(RegistrationStatus.ATTEMPT_MIGRATION);
         builder.e = 0L;

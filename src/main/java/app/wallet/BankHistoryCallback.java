@@ -1,6 +1,6 @@
 package app.wallet;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
@@ -34,10 +34,10 @@ public final class BankHistoryCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         loader.dismiss();
 
-        d4_2 dialog = new d4_2(
+        StatusDialog dialog = new StatusDialog(
                 activity.getString(R.string.unable_to_load_data),
                 "false");
-        dialog.j(activity);
+        dialog.show(activity);
         dialog.g = new LoadingDialog(this, 18, dialog);
     }
 
@@ -78,10 +78,10 @@ public final class BankHistoryCallback implements Callback {
             }
 
             if (jsonObject.getString("status").equals("false")) {
-                d4_2 dialog = new d4_2(
+                StatusDialog dialog = new StatusDialog(
                         jsonObject.getString("msg"),
                         jsonObject.getString("status"));
-                dialog.j(activity);
+                dialog.show(activity);
                 dialog.g = new ButtonAction(this, dialog, 22);
             }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.apppages.HowtoPlayvideoActivity;
 
@@ -40,7 +40,7 @@ public final class  DepositClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d4_2 installReferrer;
+        StatusDialog installReferrer;
         Intent intent;
         switch(action) {
             default:
@@ -67,24 +67,24 @@ public final class  DepositClickListener implements View.OnClickListener {
                 break;
             case 3:
                 if (InputValidator.textEquals(this.owner.amountInput, ""))  {
-                    installReferrer = new d4_2("Please add valid points", "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Please add valid points", "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new ConfirmDialogListener(installReferrer,0);
                 } else if (this.owner.amountInput.getText().toString().trim().contains(".")) {
-                    installReferrer = new d4_2("Please enter Number points value only", "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Please enter Number points value only", "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new CancelDialogListener(installReferrer, 0);
                 } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
-                    installReferrer = new d4_2("Please enter Number points value only", "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Please enter Number points value only", "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new ButtonAction(this,installReferrer, 21);
                 } else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
-                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g =  new ConfirmDialogListener(installReferrer, 1);
                 }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
-                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new CancelDialogListener(installReferrer, 1);
                 }else {
                     String amountStr = this.owner.amountInput.getText().toString().trim();
@@ -109,24 +109,24 @@ public final class  DepositClickListener implements View.OnClickListener {
                 break;
             case 2:
                 if (InputValidator.textEquals(this.owner.amountInput, ""))  {
-                    installReferrer = new d4_2("Please add valid points", "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Please add valid points", "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new RetryDialogListener(installReferrer, 0);
                 } else if (this.owner.amountInput.getText().toString().trim().contains(".")) {
-                    installReferrer = new d4_2("Please enter Number points value only", "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Please enter Number points value only", "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new DismissDialogListener(installReferrer, 0);
                 } else if (this.owner.amountInput.getText().toString().trim().contains(",")) {
-                    installReferrer = new d4_2("Please enter Number points value only", "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Please enter Number points value only", "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new ButtonAction(this,installReferrer, 19);
                 }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) < this.owner.amountIndex) {
-                    installReferrer = new d4_2("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Start Deposit with Minimum : " + this.owner.amountIndex, "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g =  new RetryDialogListener(installReferrer, 1);
                 }else if (Double.parseDouble(this.owner.amountInput.getText().toString().trim()) > this.owner.presetIndex) {
-                    installReferrer = new d4_2("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
-                    installReferrer.j(this.owner.h());
+                    installReferrer = new StatusDialog("Maximum Points Can be Deposit : " + this.owner.presetIndex, "false");
+                    installReferrer.show(this.owner.h());
                     installReferrer.g = new DismissDialogListener(installReferrer, 1);
                 }else {
                     String amount = this.owner.amountInput.getText().toString().trim();

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
@@ -34,10 +34,10 @@ public final class FundWithdrawCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         loader.dismiss();
 
-        d4_2 dialog = new d4_2(
+        StatusDialog dialog = new StatusDialog(
                 activity.getString(R.string.unable_to_load_data),
                 "false");
-        dialog.j(activity);
+        dialog.show(activity);
         dialog.g = new PoolHolder(this, dialog, 19);
     }
 
@@ -76,10 +76,10 @@ public final class FundWithdrawCallback implements Callback {
             }
 
             if (jsonObject.getString("status").equals("false")) {
-                d4_2 dialog = new d4_2(
+                StatusDialog dialog = new StatusDialog(
                         jsonObject.getString("msg"),
                         jsonObject.getString("status"));
-                dialog.j(activity);
+                dialog.show(activity);
                 dialog.g = new LoadingDialog(this, 19, dialog);
             }
 

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
@@ -41,8 +41,8 @@ public final class PassbookCallback implements Callback {
         try {
             JSONObject jsonObject = new JSONObject(((RequestParams) response.body()).toString());
             if (!jsonObject.getString("status").equals("true")) {
-                d4_2 dialog = new d4_2(jsonObject.getString("msg"), jsonObject.getString("status"));
-                dialog.j(activity);
+                StatusDialog dialog = new StatusDialog(jsonObject.getString("msg"), jsonObject.getString("status"));
+                dialog.show(activity);
                 dialog.g = new ButtonAction(this, dialog, 24);
                 return;
             }

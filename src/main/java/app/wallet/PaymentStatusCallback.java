@@ -1,6 +1,6 @@
 package app.wallet;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,12 +30,12 @@ public final class PaymentStatusCallback implements Callback {
             JSONObject responseObject = new JSONObject(((RequestParams)response.body()).toString());
             if (responseObject.getString("status").equals("true")) {
 
-                d4_2 alt = new d4_2(responseObject.getString("msg"),responseObject.getString("status"));
-                alt.j(this.fragment.h());
+                StatusDialog alt = new StatusDialog(responseObject.getString("msg"),responseObject.getString("status"));
+                alt.show(this.fragment.h());
                 alt.g = new PoolHolder(this, alt, 21);
             } else {
-                d4_2 alt = new d4_2(responseObject.getString("msg"),responseObject.getString("status"));
-                alt.j(this.fragment.h());
+                StatusDialog alt = new StatusDialog(responseObject.getString("msg"),responseObject.getString("status"));
+                alt.show(this.fragment.h());
                 alt.g = new ButtonAction(this, alt, 26);
             }
         }

@@ -1,14 +1,14 @@
 package app.wallet;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.utils.MessageListener;
 
 public final class RetryDialogListener implements MessageListener {
     public final int mode;
-    public final d4_2 dialog;
+    public final StatusDialog dialog;
 
-    public RetryDialogListener(d4_2 dialog, int mode) {
+    public RetryDialogListener(StatusDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -16,13 +16,13 @@ public final class RetryDialogListener implements MessageListener {
     @Override
     public final void onConfirm(String data) {
         int mode = this.mode;
-        d4_2 dialog = this.dialog;
+        StatusDialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                dialog.h();
+                dialog.dismiss();
                 return;
             default:
-                dialog.h();
+                dialog.dismiss();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
@@ -40,10 +40,10 @@ public final class WalletRefreshCallback implements Callback {
                 fragment.amountInput.setText("");
                 fragment.refreshWallet();
             }
-            d4_2 dialog =  new d4_2(
+            StatusDialog dialog =  new StatusDialog(
                     jsonObject.getString("msg"),
                     jsonObject.getString("status"));
-            dialog.j(fragment.h());
+            dialog.show(fragment.h());
             dialog.g = new ButtonAction(this, dialog, 20);
 
             fragment.walletText.setText(SessionPrefs.getValue(fragment.h(), "wallet_amt"));

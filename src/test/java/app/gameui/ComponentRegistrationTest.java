@@ -3,7 +3,7 @@ package app.gameui;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 import app.core.ComponentFactory;
 import app.core2.TaggedDispatcher;
 import app.parcel.InstallationStore;
@@ -42,7 +42,7 @@ public class ComponentRegistrationTest {
             builder.factory = (Creator) container -> core;
             return Collections.singletonList(builder.build());
         };
-        d4_2 container = new d4_2(RuntimeEnvironment.getApplication(), Arrays.asList(new ExecutorsRegistrar(),
+        StatusDialog container = new StatusDialog(RuntimeEnvironment.getApplication(), Arrays.asList(new ExecutorsRegistrar(),
                 new TransportRegistrar(), new FirebaseInstallationsRegistrar(), new FirebaseMessagingRegistrar(), versions), RegistrarProcessor.DEFAULT);
         assertSame(ExecutorsRegistrar.a.get(), container.get(new TypeKey("Background", ScheduledExecutorService.class)));
         assertSame(ExecutorsRegistrar.c.get(), container.get(new TypeKey("Blocking", ScheduledExecutorService.class)));

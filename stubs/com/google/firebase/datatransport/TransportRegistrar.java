@@ -3,7 +3,7 @@ package com.google.firebase.datatransport;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ComponentFactory;
 import app.core.PoolHolder;
@@ -19,7 +19,7 @@ import wiring.Requirement;
 import wiring.TypeKey;
 
 public final class TransportRegistrar implements ComponentRegistrar {
-    public static Object a(d4_2 container) {
+    public static Object a(StatusDialog container) {
         return new PoolHolder((Context) container.get(TypeKey.of(Context.class))).getFactory("cct");
     }
 

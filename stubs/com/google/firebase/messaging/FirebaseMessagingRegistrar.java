@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ComponentFactory;
 import app.core2.TaggedDispatcher;
@@ -18,7 +18,7 @@ import wiring.Requirement;
 import wiring.TypeKey;
 
 public final class FirebaseMessagingRegistrar implements ComponentRegistrar {
-    public static Object a(d4_2 container) {
+    public static Object a(StatusDialog container) {
         return new TaggedDispatcher((Context) container.get(TypeKey.of(Context.class)));
     }
 

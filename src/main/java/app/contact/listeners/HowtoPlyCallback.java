@@ -1,6 +1,6 @@
 package app.contact.listeners;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
@@ -39,8 +39,8 @@ public final class HowtoPlyCallback implements Callback {
         HowtoPlyActivity howtoPlyActivity = this.activity;
         // A network failure shows a local error text with status "false", the same status a failed
         // reply carries.
-        d4_2 dialog = new d4_2(howtoPlyActivity.getString(R.string.unable_to_load_data), "false");
-        dialog.j(howtoPlyActivity);
+        StatusDialog dialog = new StatusDialog(howtoPlyActivity.getString(R.string.unable_to_load_data), "false");
+        dialog.show(howtoPlyActivity);
         int i = 10;
         dialog.g = new PoolHolder(this, dialog, i);
     }
@@ -70,8 +70,8 @@ public final class HowtoPlyCallback implements Callback {
             // A status other than "true" or "false" shows no dialog, but the loader is still
             // closed below.
             if (json.getString("status").equals("false")) {
-                d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
-                dialog.j(activity);
+                StatusDialog dialog = new StatusDialog(json.getString("msg"), json.getString("status"));
+                dialog.show(activity);
                 dialog.g = new LoadingDialog(this, 10, dialog);
             }
             callback.dismiss();

@@ -1,6 +1,6 @@
 package app.contact.listeners;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
@@ -37,8 +37,8 @@ public final class NotificationCallback implements Callback {
     public final void onFailure(Call call, Throwable throwable) {
         this.callback.dismiss();
         NotificationActivity notificationActivity = this.activity;
-        d4_2 dialog = new d4_2(notificationActivity.getString(R.string.unable_to_load_data), "false");
-        dialog.j(notificationActivity);
+        StatusDialog dialog = new StatusDialog(notificationActivity.getString(R.string.unable_to_load_data), "false");
+        dialog.show(notificationActivity);
         // A network failure shows a local error text with status "false", the same status a failed
         // reply carries.
         dialog.g = new LoadingDialog(this, 11, dialog);
@@ -71,8 +71,8 @@ public final class NotificationCallback implements Callback {
             // A status other than "true" or "false" shows no dialog, but the loader is still
             // closed below.
             if (json.getString("status").equals("false")) {
-                d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
-                dialog.j(activity);
+                StatusDialog dialog = new StatusDialog(json.getString("msg"), json.getString("status"));
+                dialog.show(activity);
                 dialog.g = new ButtonAction(this, dialog, 11);
             }
             callback.dismiss();

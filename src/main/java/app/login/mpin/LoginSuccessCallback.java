@@ -3,7 +3,7 @@ package app.login.mpin;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
@@ -43,7 +43,7 @@ public final class LoginSuccessCallback implements Callback {
                 this.fragment.h().finish();
             }
             if (jsonObject.getString("status").equals("false")) {
-                new d4_2(jsonObject.getString("msg"), jsonObject.getString("status")).j(this.fragment.h());
+                new StatusDialog(jsonObject.getString("msg"), jsonObject.getString("status")).show(this.fragment.h());
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);

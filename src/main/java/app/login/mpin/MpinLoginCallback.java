@@ -2,7 +2,7 @@ package app.login.mpin;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
@@ -48,8 +48,8 @@ public final class MpinLoginCallback implements Callback {
                 this.activity.finish();
             }
             if (jsonObject.getString("status").equals("false")) {
-                final d4_2 dialog = new d4_2(this.activity.getString(R.string.invalid_mpin), jsonObject.getString("status"));
-                dialog.j(this.activity);
+                final StatusDialog dialog = new StatusDialog(this.activity.getString(R.string.invalid_mpin), jsonObject.getString("status"));
+                dialog.show(this.activity);
                 dialog.g = new ButtonAction(this, dialog, 17);
             }
         } catch (JSONException e) {

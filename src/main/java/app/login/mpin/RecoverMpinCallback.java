@@ -2,7 +2,7 @@ package app.login.mpin;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.LoadingDialog;
 import app.json.RequestParams;
@@ -60,8 +60,8 @@ public final class RecoverMpinCallback implements Callback {
                         return;
                 }
             }
-            d4_2 dialog = new d4_2(jsonObject.getString("msg"), jsonObject.getString("status"));
-            dialog.j(activity);
+            StatusDialog dialog = new StatusDialog(jsonObject.getString("msg"), jsonObject.getString("status"));
+            dialog.show(activity);
             dialog.g = new LoadingDialog(this, 16, dialog);
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -2,7 +2,7 @@ package app.login.mpin;
 
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
@@ -47,8 +47,8 @@ public final class SaveMpinCallback implements Callback {
             if (jsonObject.getString("status").equals("true")) {
                 SessionPrefs.saveString(this.fragment.h(), "mPin", this.mpin);
             }
-            final d4_2 dialog = new d4_2(jsonObject.getString("msg").toString(), jsonObject.getString("status"));
-            dialog.j(this.fragment.h());
+            final StatusDialog dialog = new StatusDialog(jsonObject.getString("msg").toString(), jsonObject.getString("status"));
+            dialog.show(this.fragment.h());
             dialog.g = new PoolHolder(this, dialog, 15);
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -3,7 +3,7 @@ package app.login.mpin;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -85,8 +85,8 @@ public final class VerifyOtpCallback implements Callback {
                         transaction.d(false);
                     }
                     if (jsonObject.getString("status").equals("false")) {
-                        final d4_2 dialog = new d4_2(jsonObject.getString("msg"), jsonObject.getString("status"));
-                        dialog.j(((EnterNewMpinFragment) this.fragment).h());
+                        final StatusDialog dialog = new StatusDialog(jsonObject.getString("msg"), jsonObject.getString("status"));
+                        dialog.show(((EnterNewMpinFragment) this.fragment).h());
                         dialog.g = new ButtonAction(this, dialog, 16);
                     }
                     return;

@@ -3,7 +3,7 @@ package com.torvivex.gamaapp.dashbord;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.mainproject.PlayActivity;
@@ -93,7 +93,7 @@ public final class DashboardCallback implements Callback {
                     return;
                 default:
                     if (!json.getString("status").equals("true")) {
-                        new d4_2(json.getString("msg"), json.getString("status")).j(this.activity);
+                        new StatusDialog(json.getString("msg"), json.getString("status")).show(this.activity);
                         return;
                     }
                     GameItem game = (GameItem) this.payload;

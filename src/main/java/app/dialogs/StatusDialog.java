@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,14 +26,14 @@ import wiring.TypeKey;
  * The app's message dialog: shows a message with one OK button. The button closes the dialog and
  * hands the status it was made with ("true" or "false") to the listener g.
  */
-public final class d4_2 {
+public final class StatusDialog {
     public final String message;
     public final String status;
     // The dialog's MessageListener; in the entry builder role, the error text.
     public Object g;
     public AlertDialog dialog;
 
-    public d4_2(String message, String status) {
+    public StatusDialog(String message, String status) {
         this.message = message;
         this.status = status;
     }
@@ -47,7 +47,7 @@ public final class d4_2 {
     public Long e;
     public Long f;
 
-    public d4_2() {
+    public StatusDialog() {
         this(null, null);
     }
 
@@ -72,7 +72,7 @@ public final class d4_2 {
     public List registrations;
     public HashMap instances;
 
-    public d4_2(Context context, List registrars, RegistrarProcessor processor) {
+    public StatusDialog(Context context, List registrars, RegistrarProcessor processor) {
         this(null, null);
         this.registrations = new ArrayList();
         this.instances = new HashMap();
@@ -121,7 +121,7 @@ public final class d4_2 {
     /**
      * Shows the dialog over the given activity.
      */
-    public final void j(Context context) {
+    public final void show(Context context) {
         this.dialog = new AlertDialog.Builder(context)
                 .setMessage(this.message)
                 .setCancelable(false)
@@ -137,7 +137,7 @@ public final class d4_2 {
     /**
      * Dismisses the dialog if it is showing.
      */
-    public final void h() {
+    public final void dismiss() {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
