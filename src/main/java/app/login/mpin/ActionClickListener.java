@@ -24,7 +24,7 @@ import androidx.biometric.s;
 import androidx.biometric.t_2;
 import androidx.biometric.u_2;
 import androidx.biometric.w_2;
-import androidx.biometric.x_2;
+import app.biometric.BiometricLoginCallback;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Handler handler = new Handler(loginWithMpinActivity.getMainLooper());
                     executor = new o_2(handler);
                 }
-                loginWithMpinActivity.biometricPrompt = new BiometricLauncher(loginWithMpinActivity, executor, new x_2(1, loginWithMpinActivity));
+                loginWithMpinActivity.biometricPrompt = new BiometricLauncher(loginWithMpinActivity, executor, new BiometricLoginCallback(1, loginWithMpinActivity));
                 String string = loginWithMpinActivity.getResources().getString(R.string.biomatriclogin);
                 String string2 = loginWithMpinActivity.getResources().getString(R.string.lofinusingbiomatric);
                 String string3 = loginWithMpinActivity.getResources().getString(R.string.useaccountpass);

@@ -1,4 +1,4 @@
-package androidx.biometric;
+package app.biometric;
 
 import app.prefs.SessionPrefs;
 
@@ -10,11 +10,11 @@ import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
  * The app's answer to the biometric prompt. 1: a recognised user on LoginWithMpinActivity logs in
  * with the MPIN saved at the last login.
  */
-public final class x_2 extends BiometricLauncher.AuthenticationCallback {
+public final class BiometricLoginCallback extends BiometricLauncher.AuthenticationCallback {
     public final int kind;
     public final Object target;
 
-    public x_2(int kind, Object target) {
+    public BiometricLoginCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
