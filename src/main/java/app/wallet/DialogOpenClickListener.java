@@ -12,6 +12,7 @@ import com.torvivex.gamaapp.R;
 
 import app.core.LoadingDialog;
 import app.core.ServiceHolder;
+import app.dialogs.DialogCloseListener;
 import app.gameui.ComponentBuilder;
 import app.gameui.ContactClickListener;
 import app.gameui.WithdrawClickListener;
@@ -53,7 +54,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 contactDialog.factory = ((Dialog) contactDialog.owner).findViewById(R.id.closeimg);
                 ((ImageView) contactDialog.callbacks).setOnClickListener(new ContactClickListener(contactDialog, activity, 0));
                 ((ImageView) contactDialog.items).setOnClickListener(new ContactClickListener(contactDialog, activity, 1));
-                ((ImageView) contactDialog.factory).setOnClickListener(new f.b_2(5, contactDialog));
+                ((ImageView) contactDialog.factory).setOnClickListener(new DialogCloseListener(5, contactDialog));
                 ((Dialog) contactDialog.owner).show();
                 break;
             default:
@@ -80,7 +81,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 builder.interfaces = ((Dialog) builder.dependencies).findViewById(R.id.btnclose);
                 builder.scopes = ((Dialog) builder.dependencies).findViewById(R.id.editpointadd);
 
-                ((AppCompatButton) builder.name).setOnClickListener(new f.b_2(12, builder));
+                ((AppCompatButton) builder.name).setOnClickListener(new DialogCloseListener(12, builder));
                 ((AppCompatButton) builder.interfaces).setOnClickListener(new WithdrawClickListener(builder, activity2, i2, i3));
                 ((Dialog) builder.dependencies).show();
                 builder.factory = new LoadingDialog(this, 21, builder);

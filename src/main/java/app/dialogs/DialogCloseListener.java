@@ -1,4 +1,4 @@
-package f;
+package app.dialogs;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,11 +10,11 @@ import app.gameui.ComponentBuilder;
  * The close button of a dialog kept in a holder: kind 5 the contact dialog (ServiceHolder.owner),
  * any other kind the withdraw dialog (ComponentBuilder.dependencies).
  */
-public final class b_2 implements View.OnClickListener {
+public final class DialogCloseListener implements View.OnClickListener {
     public final int kind;
     public final Object holder;
 
-    public b_2(int kind, Object holder) {
+    public DialogCloseListener(int kind, Object holder) {
         this.kind = kind;
         this.holder = holder;
     }
