@@ -32,7 +32,7 @@ import app.reflect.InstanceFactory;
 import app.scheduling.DelayConfig;
 import app.scheduling.SchedulerSettings;
 import app.scheduling.SchedulingFlag;
-import app.screens.BidListAdapter;
+import app.screens.RefreshListener;
 import androidx.fragment.app.Fragment;
 import app.spinner.SelectionListener;
 import app.storage.StorageDirs;
@@ -71,7 +71,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 // One class serving many callbacks; the tag chooses what each call does with the target.
-public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, SelectionListener, MessageListener, ValueSource, ResultListener, ErrorListener, CompleteListener, ErrorReporter, InsetsListener, InstanceFactory {
+public final class TaggedDispatcher implements LoaderFactory, RefreshListener, SelectionListener, MessageListener, ValueSource, ResultListener, ErrorListener, CompleteListener, ErrorReporter, InsetsListener, InstanceFactory {
    public int tag;
    public Object target;
 

@@ -24,7 +24,7 @@ import kingjack.KingJackItem;
 public final class KingJackpotActivity extends BaseActivity {
     public final ArrayList<KingJackItem> gameList = new ArrayList<>();
     public BidListAdapter gameAdapter;
-    public app.screens.BidListAdapter refreshListener;
+    public app.screens.RefreshListener refreshListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,7 @@ public final class StarLineActivity extends BaseActivity {
     public TextView doublePanaRate;
     public TextView triplePanaRate;
     public CompoundButton notifySwitch;
-    public app.screens.BidListAdapter refreshListener;
+    public app.screens.RefreshListener refreshListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

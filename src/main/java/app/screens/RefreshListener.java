@@ -3,6 +3,6 @@ package app.screens;
 /**
  * Told to load a list screen's data again.
  */
-public interface BidListAdapter {
+public interface RefreshListener {
     void refreshScreen();
 }
