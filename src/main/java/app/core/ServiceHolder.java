@@ -5,8 +5,6 @@ import android.security.identity.IdentityCredential;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core2.TaggedDispatcher;
-
 import clock.ClockProvider;
 
 import components.RegistrarProcessor;

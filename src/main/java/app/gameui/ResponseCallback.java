@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.core.ButtonAction;
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.json.ParamNull;
 import app.json.ParamPrimitive;
 import app.json.ParamValue;

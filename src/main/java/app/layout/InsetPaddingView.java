@@ -3,7 +3,7 @@ package app.layout;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.insets.InsetsDispatcher;
 
 /**

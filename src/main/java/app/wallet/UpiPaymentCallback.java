@@ -2,7 +2,7 @@ package app.wallet;
 
 import android.app.Dialog;
 
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import com.torvivex.gamaapp.point.UpiGatewayActivity;
 
 import org.json.JSONException;

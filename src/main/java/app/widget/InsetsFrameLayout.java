@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.insets.InsetsDispatcher;
 
 /**

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import app.dialogs.StatusDialog;
 import app.core.ComponentFactory;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.parcel.InstallationStore;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.firebase.components.ComponentRegistrar;

@@ -13,7 +13,7 @@ import app.core.IdAndState;
 import app.core.PoolHolder;
 import app.core.ServiceHolder;
 import app.core.WorkProgress;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.FilterDialog;
 import clock.EventClocks;
 import eventstore.EventStore;

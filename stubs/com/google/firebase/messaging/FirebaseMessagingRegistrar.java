@@ -6,7 +6,7 @@ import android.content.Context;
 import app.dialogs.StatusDialog;
 
 import app.core.ComponentFactory;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.ComponentBuilder;
 
 import com.google.firebase.components.ComponentRegistrar;

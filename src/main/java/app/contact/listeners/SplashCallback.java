@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.core.app.ActivityCompat;
 
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 
 import app.json.RequestParams;
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.config.PaymentConfig;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.ItemAdapter;
 import games.GameItem;
 import validation.InputValidator;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torvivex.gamaapp.R;
 
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.BidDialog;
 import validation.InputValidator;
 import app.prefs.SessionPrefs;

@@ -3,7 +3,7 @@ package com.torvivex.gamaapp.mainproject;
 import android.app.Dialog;
 import android.view.View;
 
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 
 /**
  * The session dialog's views: tag 0 (close icon) only closes it, 1 picks the open session and 2

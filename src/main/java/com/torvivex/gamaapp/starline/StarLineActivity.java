@@ -14,7 +14,7 @@ import com.torvivex.gamaapp.utils.BaseActivity;
 import java.util.ArrayList;
 
 import app.core.LoadingDialog;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.BidListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;

@@ -1,11 +1,9 @@
-package app.core2;
+package app.loader;
 
 import java.io.File;
 
 import app.fileio.StreamOpener;
 import app.keys.SourceKey;
-import app.loader.DataLoader;
-import app.loader.LoadRequest;
 import app.options.LoadOptions;
 
 // Loads a File through its opener; it takes any File.

@@ -1,4 +1,4 @@
-package app.core2;
+package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,8 +11,6 @@ import app.async.SettableResult;
 import app.compat.SharedLock;
 import app.concurrent.BaseFuture;
 import app.concurrent.FailureValue;
-import app.core.DelayConfigBuilder;
-import app.core.TaggedPair;
 import app.errors.ErrorReporter;
 import app.fileio.StreamOpener;
 import app.graphics.InsetValues;
@@ -25,6 +23,7 @@ import app.insets.InsetsSnapshot;
 import com.google.gson.JsonIOException;
 import app.layout.InsetPaddingView;
 import app.loader.DataLoader;
+import app.loader.FileLoaderHelper;
 import app.loader.IssueAdapter;
 import app.loader.LoaderFactory;
 import app.prefs.SessionPrefs;

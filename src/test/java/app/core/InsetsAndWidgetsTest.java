@@ -1,4 +1,4 @@
-package app.core2;
+package app.core;
 
 import static org.junit.Assert.*;
 
@@ -12,8 +12,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import androidx.fragment.app.g_2;
 import androidx.fragment.app.i_2;
-import app.core.PoolHolder;
-import app.core.ServiceHolder;
 import app.insets.InsetsSnapshot;
 import app.layout.InsetPaddingView;
 import app.widget.MenuPresenter;

@@ -1,4 +1,4 @@
-package app.core2;
+package app.loader;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -7,9 +7,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.loader.DataFetcher;
-import app.loader.DataLoader;
-import app.loader.LoadRequest;
 import app.options.LoadOptions;
 
 import java.io.File;

@@ -1,12 +1,10 @@
-package app.core2;
+package app.loader;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
 import app.keys.SourceKey;
-import app.loader.DataLoader;
-import app.loader.LoadRequest;
 import app.media.MediaUris;
 import app.options.LoadOptions;
 

@@ -1,4 +1,4 @@
-package app.core2;
+package app.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import app.core.TaggedDispatcher;
 import app.keys.SourceKey;
-import app.loader.DataLoader;
-import app.loader.IssueAdapter;
-import app.loader.LoadRequest;
 import app.options.LoadOptions;
 
 import java.io.File;
