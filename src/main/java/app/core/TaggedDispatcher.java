@@ -24,7 +24,7 @@ import com.google.gson.JsonIOException;
 import app.layout.InsetPaddingView;
 import app.loader.DataLoader;
 import app.loader.FileLoaderHelper;
-import app.loader.IssueAdapter;
+import app.loader.MultiLoaderFactory;
 import app.loader.LoaderFactory;
 import app.prefs.SessionPrefs;
 import app.reflect.InstanceFactory;
@@ -456,7 +456,7 @@ public final class TaggedDispatcher implements LoaderFactory, RefreshListener, S
     * The factory argument goes unused; every loader shares this instance's StreamOpener.
     */
    @Override
-   public DataLoader createFetcher(IssueAdapter factory) {
+   public DataLoader createLoader(MultiLoaderFactory factory) {
       return new FileLoaderHelper((StreamOpener)this.target);
    }
 }

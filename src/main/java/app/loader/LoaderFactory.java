@@ -2,5 +2,5 @@ package app.loader;
 
 // Makes a loader; the factory of factories is handed in for loaders built from others.
 public interface LoaderFactory {
-    DataLoader createFetcher(IssueAdapter factory);
+    DataLoader createLoader(MultiLoaderFactory factory);
 }

@@ -78,7 +78,7 @@ public class UriLoaderFactoryTest {
     @Test
     public void fetcherAsksForTheOriginalWhenAllowedAndReadsTheFileOnLegacyStorage() throws Exception {
         shadowOf(app).grantPermissions("android.permission.ACCESS_MEDIA_LOCATION");
-        DataLoader fileLoader = new TaggedDispatcher(0).createFetcher(new IssueAdapter());
+        DataLoader fileLoader = new TaggedDispatcher(0).createLoader(new MultiLoaderFactory());
         UriLoaderFactory factory = new UriLoaderFactory(app, uriLoader, fileLoader, InputStream.class);
         factory.buildLoadData(MEDIA, 100, 50, new LoadOptions()).fetcher.loadData();
         assertEquals(MediaStore.setRequireOriginal(MEDIA), asked.get(0));
