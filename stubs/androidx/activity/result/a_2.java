@@ -1,4 +1,4 @@
-// Stand-in for the minified parcel creator: kind 15 reads an IntentParcel back from the header and numbered fields IssueAdapter writes.
+// Stand-in for the minified parcel creator: kind 15 reads an IntentParcel back from the header and numbered fields ParcelWriter writes.
 package androidx.activity.result;
 
 import android.content.Intent;

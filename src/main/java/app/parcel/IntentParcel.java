@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcelbase.BaseParcelable;
-import app.parcelio.IssueAdapter;
+import app.parcelio.ParcelWriter;
 
 public final class IntentParcel extends BaseParcelable {
 
@@ -22,8 +22,8 @@ public final class IntentParcel extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // finishHeader closes the header opened here. Field id 1 must match the reader.
-        int headerPosition = IssueAdapter.beginHeader(parcel, 20293);
-        IssueAdapter.writeParcelable(parcel, 1, this.intent, i);
-        IssueAdapter.finishHeader(parcel, headerPosition);
+        int headerPosition = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeParcelable(parcel, 1, this.intent, i);
+        ParcelWriter.finishHeader(parcel, headerPosition);
     }
 }

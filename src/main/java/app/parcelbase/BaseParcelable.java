@@ -3,7 +3,7 @@ package app.parcelbase;
 import android.os.Parcelable;
 
 /**
- * Base of the parcelables written field by field with IssueAdapter.
+ * Base of the parcelables written field by field with ParcelWriter.
  */
 public abstract class BaseParcelable implements Parcelable {
     @Override

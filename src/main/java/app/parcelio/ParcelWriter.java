@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Writes parcelables as an object header followed by numbered fields. Each header is an int of
  * 0xFFFF0000 | id and an int with the length of what follows, filled in by finishHeader.
  */
-public final class IssueAdapter {
+public final class ParcelWriter {
 
     /**
      * Returns the position just after the header, which finishHeader takes.
