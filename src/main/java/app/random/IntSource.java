@@ -11,5 +11,5 @@ public abstract class IntSource {
      */
     public static final IntSource DELEGATE = Platforms.CURRENT.defaultRandom();
 
-    public abstract int nextInt2();
+    public abstract int nextInt();
 }

@@ -10,7 +10,7 @@ public abstract class RandomSource extends IntSource {
      * Final, so every subclass returns a full-range int, negatives included, from its Random.
      */
     @Override
-    public final int nextInt2() {
+    public final int nextInt() {
         return getRandom().nextInt();
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public final class SerializableIntSource extends IntSource implements Serializable {
 
     @Override
-    public final int nextInt2() {
-        return IntSource.DELEGATE.nextInt2();
+    public final int nextInt() {
+        return IntSource.DELEGATE.nextInt();
     }
 }

@@ -29,9 +29,9 @@ public class RandomSourcesTest {
         IntSource copy = (IntSource) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         // Full-range draws: two runs of 64 that all match would mean it does not draw at all.
         boolean differs = false;
-        int first = copy.nextInt2();
+        int first = copy.nextInt();
         for (int i = 0; i < 64 && !differs; i++) {
-            differs = copy.nextInt2() != first;
+            differs = copy.nextInt() != first;
         }
         assertTrue(differs);
     }
