@@ -11,6 +11,6 @@ object NotificationRestoreHelper {
     /**
      * Throws ClassCastException unless the given restorer is actually a c_2 instance.
      */
-    suspend fun processNotification(b: NotificationRestorer, notification: NotificationData, flags: Int = 0) =
-        (b as c_2).processNotification(notification, flags)
+    suspend fun processNotification(restorer: NotificationRestorer, notification: NotificationData, flags: Int = 0) =
+        (restorer as c_2).processNotification(notification, flags)
 }
