@@ -8,16 +8,16 @@ import androidx.fragment.app.q_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import contract.ResultRegistry;
+import contract.StartActivityForResult;
 
 public final class e_2 {
 
     public final Fragment fragment;
     public final AtomicReference reference;
-    public final ResultRegistry contract;
+    public final StartActivityForResult contract;
     public final int kind;
 
-    public e_2(Fragment fragment, AtomicReference reference, ResultRegistry contract, int kind) {
+    public e_2(Fragment fragment, AtomicReference reference, StartActivityForResult contract, int kind) {
         this.fragment = fragment;
         this.reference = reference;
         this.contract = contract;

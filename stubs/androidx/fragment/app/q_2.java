@@ -6,19 +6,19 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import contract.ResultRegistry;
-import handler.ResultCallbackFactory;
+import contract.StartActivityForResult;
+import handler.ActivityResultHandler;
 
 public final class q_2 {
 
     public final Fragment fragment;
     public final p_2 registryProvider;
     public final AtomicReference reference;
-    public final ResultRegistry contract;
-    public final ResultCallbackFactory callback;
+    public final StartActivityForResult contract;
+    public final ActivityResultHandler callback;
     public int requestCode;
 
-    public q_2(Fragment fragment, p_2 registryProvider, AtomicReference reference, ResultRegistry contract, ResultCallbackFactory callback) {
+    public q_2(Fragment fragment, p_2 registryProvider, AtomicReference reference, StartActivityForResult contract, ActivityResultHandler callback) {
         this.fragment = fragment;
         this.registryProvider = registryProvider;
         this.reference = reference;
@@ -37,12 +37,12 @@ public final class q_2 {
     }
 
     public final void launch(Intent input) {
-        this.fragment.startActivityForResult(this.contract.a(input), this.requestCode);
+        this.fragment.startActivityForResult(this.contract.createIntent(input), this.requestCode);
     }
 
     public final void deliver(int requestCode, int resultCode, Intent data) {
         if (requestCode == this.requestCode) {
-            this.callback.a(resultCode, data);
+            this.callback.onActivityResult(resultCode, data);
         }
     }
 }

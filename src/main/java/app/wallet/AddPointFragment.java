@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.torvivex.gamaapp.R;
 
-import contract.ResultRegistry;
+import contract.StartActivityForResult;
 
 import app.core.LoadingDialog;
 
-import handler.ResultCallbackFactory;
+import handler.ActivityResultHandler;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -59,8 +59,8 @@ public class AddPointFragment extends androidx.fragment.app.Fragment {
 
     public AddPointFragment() {
         // Registers the activity-result launcher; must happen before the fragment is created.
-        ResultRegistry contract = new ResultRegistry();
-        ResultCallbackFactory resultCallback = new ResultCallbackFactory(1, this);
+        StartActivityForResult contract = new StartActivityForResult();
+        ActivityResultHandler resultCallback = new ActivityResultHandler(1, this);
         androidx.fragment.app.p_2 registryProvider = new androidx.fragment.app.p_2(this);
         if (k > 1) {
             throw new IllegalStateException("Fragment " + this

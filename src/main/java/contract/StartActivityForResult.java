@@ -5,9 +5,9 @@ import android.content.Intent;
 /**
  * The start-for-result contract: the launched intent is the given one.
  */
-public final class ResultRegistry {
+public final class StartActivityForResult {
 
-    public final Intent a(Intent input) {
+    public final Intent createIntent(Intent input) {
         return input;
     }
 }

@@ -17,16 +17,16 @@ import validation.InputValidator;
  * AddPointFragment's payment: the transaction it reports goes to the backend, which decides on
  * the deposit, and WalletRefreshCallback shows the answer.
  */
-public final class ResultCallbackFactory {
+public final class ActivityResultHandler {
     public final int kind;
     public final Object owner;
 
-    public ResultCallbackFactory(int kind, Object owner) {
+    public ActivityResultHandler(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
 
-    public final void a(int resultCode, Intent data) {
+    public final void onActivityResult(int resultCode, Intent data) {
         AddPointFragment fragment = (AddPointFragment) this.owner;
         // UPI apps answer with "response", a query such as "txnId=..&responseCode=00&Status=SUCCESS&txnRef=..".
         String response = data == null ? null : data.getStringExtra("response");
