@@ -45,12 +45,4 @@ public final class InputValidator {
         params.putString(key, value);
         return params;
     }
-
-    public static RequestParams createParams(String key, String value) {
-        return create(key, value);
-    }
-
-    public static RequestParams paramsOf(String key, String value) {
-        return create(key, value);
-    }
 }

@@ -25,7 +25,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 // Needs at least two characters, spaces included. "ok" is sent and "k" is dropped
                 // with no message.
                 if (activity.messageInput.getText().toString().length() > 1) {
-                    RequestParams params = InputValidator.paramsOf("env_type", "Prod");
+                    RequestParams params = InputValidator.create("env_type", "Prod");
                     params.put( "app_key", SessionPrefs.get(activity, "appKey"));
                     params.put( "unique_token", SessionPrefs.get(activity, "uniqueToken"));
                     params.put( "ticket_id", activity.ticketId);

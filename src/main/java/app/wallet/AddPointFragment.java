@@ -77,7 +77,7 @@ public class AddPointFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void refreshWallet() {
-        RequestParams params = InputValidator.createParams("env_type", "Prod");
+        RequestParams params = InputValidator.create("env_type", "Prod");
         params.put("app_key", SessionPrefs.getValue(h(), "appKey"));
         params.put("unique_token", SessionPrefs.getValue(h(), "uniqueToken"));
 
