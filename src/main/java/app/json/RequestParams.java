@@ -23,10 +23,6 @@ public final class RequestParams extends ParamValue {
         putString(key, value);
     }
 
-    public final void c(String key, String value) {
-        putString(key, value);
-    }
-
     public final void putNumber(String key, Number value) {
         this.members.put(key, value == null ? ParamNull.INSTANCE : new ParamPrimitive(value));
     }

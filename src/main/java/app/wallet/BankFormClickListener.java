@@ -51,14 +51,14 @@ public final class BankFormClickListener implements View.OnClickListener {
                                     app.json.RequestParams requestParams = new app.json.RequestParams();
                                     // env_type is always Prod; the app key and unique token come
                                     // from the stored session prefs.
-                                    requestParams.c("env_type", "Prod");
-                                    requestParams.c("app_key", SessionPrefs.getString(f.h(), "appKey"));
-                                    requestParams.c("unique_token", SessionPrefs.getString(f.h(), "uniqueToken"));
-                                    requestParams.c("bank_name", f.bankNameField.getText().toString());
-                                    requestParams.c("branch_address", f.branchNameField.getText().toString());
-                                    requestParams.c("ac_holder_name", f.holderNameField.getText().toString());
-                                    requestParams.c("ac_number", f.accountNumberField.getText().toString());
-                                    requestParams.c("ifsc_code", f.ifscCodeField.getText().toString());
+                                    requestParams.put("env_type", "Prod");
+                                    requestParams.put("app_key", SessionPrefs.getString(f.h(), "appKey"));
+                                    requestParams.put("unique_token", SessionPrefs.getString(f.h(), "uniqueToken"));
+                                    requestParams.put("bank_name", f.bankNameField.getText().toString());
+                                    requestParams.put("branch_address", f.branchNameField.getText().toString());
+                                    requestParams.put("ac_holder_name", f.holderNameField.getText().toString());
+                                    requestParams.put("ac_number", f.accountNumberField.getText().toString());
+                                    requestParams.put("ifsc_code", f.ifscCodeField.getText().toString());
                                     // Asynchronous; BankSaveCallback handles the reply.
                                     Call accountCall = ApiHolder.getInstance().api.addUserBankDetails(requestParams);
                                    accountCall.enqueue(new BankSaveCallback(f, dialogHandle));
