@@ -24,7 +24,7 @@ public final class BitmapRecycler {
         this.currentSize += this.strategy.getByteCount(bitmap);
         this.strategy.store(bitmap);
         while (this.currentSize > this.maxSize) {
-            Bitmap removed = this.strategy.put();
+            Bitmap removed = this.strategy.removeLast();
             if (removed == null) {
                 // Bitmaps taken out through the strategy itself are no longer counted.
                 this.currentSize = 0;

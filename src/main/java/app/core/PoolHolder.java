@@ -432,7 +432,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
     }
 
     @Override
-    public final Bitmap put() {
+    public final Bitmap removeLast() {
         // Removes and returns the last entry of the grouped map.
         return (Bitmap) ((GroupedMap) this.second).removeLast();
     }

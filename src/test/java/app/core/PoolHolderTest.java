@@ -85,9 +85,9 @@ public class PoolHolderTest {
         assertNull(strategy.obtain(100, 50, Bitmap.Config.RGB_565));
         assertNull(strategy.obtain(50, 100, Bitmap.Config.ARGB_8888));
         assertSame(second, strategy.obtain(100, 50, Bitmap.Config.ARGB_8888));
-        assertSame(small, strategy.put());
-        assertSame(first, strategy.put());
-        assertNull(strategy.put());
+        assertSame(small, strategy.removeLast());
+        assertSame(first, strategy.removeLast());
+        assertNull(strategy.removeLast());
         assertEquals("AttributeStrategy:\n  GroupedMap(  )", strategy.toString());
     }
 
