@@ -2,6 +2,7 @@ package core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.core.DataBuilder;
@@ -23,7 +24,7 @@ public final class PopupDialog extends DataBuilder {
 
     public final void show(Context context) {
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_dialog);
         ((TextView) dialog.findViewById(R.id.textpopupmsg)).setText(R.string.mobile_registered_recover);
         dialog.findViewById(R.id.btnpopupconfirm).setOnClickListener(view -> this.listener.onConfirm("true"));

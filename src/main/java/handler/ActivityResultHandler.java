@@ -32,7 +32,7 @@ public final class ActivityResultHandler {
         String response = data == null ? null : data.getStringExtra("response");
         if (response == null) {
             fragment.addPointButton.setEnabled(true);
-            Toast.makeText(fragment.h(), "Payment cancelled", 0).show();
+            Toast.makeText(fragment.h(), "Payment cancelled", Toast.LENGTH_SHORT).show();
             return;
         }
         Uri answer = Uri.parse("upi://result?" + response);

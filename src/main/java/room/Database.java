@@ -14,7 +14,7 @@ public final class Database {
     public final SQLiteDatabase db;
 
     public Database(Context context, String name) {
-        this.db = name == null ? SQLiteDatabase.create(null) : context.openOrCreateDatabase(name, 0, null);
+        this.db = name == null ? SQLiteDatabase.create(null) : context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
         this.db.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL,"
                 + " `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`))");
     }

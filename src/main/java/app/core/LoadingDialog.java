@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 import app.dialogs.StatusDialog;
@@ -41,7 +42,7 @@ public final class LoadingDialog implements MessageListener {
 
     public final void show(Context context) {
         this.dialog = new Dialog(context);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(new ProgressBar(context));
         this.dialog.setCancelable(false);
         this.dialog.show();

@@ -1,6 +1,7 @@
 package app.loader;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -45,7 +46,7 @@ public final class UriFetcher implements DataFetcher {
         if (Environment.isExternalStorageLegacy()) {
             request = this.fileLoader.buildLoadData(queryFile(), this.width, this.height, this.options);
         } else {
-            boolean original = this.context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION") == 0;
+            boolean original = this.context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION") == PackageManager.PERMISSION_GRANTED;
             request = this.uriLoader.buildLoadData(original ? MediaStore.setRequireOriginal(this.uri) : this.uri, this.width, this.height, this.options);
         }
         if (request == null) {

@@ -1,5 +1,6 @@
 package app.spinner;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -37,7 +38,7 @@ public final class SpinnerRing {
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.arrowPaint.setStyle(Paint.Style.FILL);
         this.arrowPaint.setAntiAlias(true);
-        this.backgroundPaint.setColor(0);
+        this.backgroundPaint.setColor(Color.TRANSPARENT);
     }
 
     public final void setColorIndex(int index) {
