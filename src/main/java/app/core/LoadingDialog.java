@@ -2,9 +2,10 @@ package app.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.torvivex.gamaapp.utils.MessageListener;
 
@@ -41,7 +42,7 @@ public final class LoadingDialog implements MessageListener {
 
     public final void show(Context context) {
         this.dialog = new Dialog(context);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(new ProgressBar(context));
         this.dialog.setCancelable(false);
         this.dialog.show();
@@ -73,11 +74,11 @@ public final class LoadingDialog implements MessageListener {
             case 14:
                 // A starline (12) or king jackpot (14) bid placed: as for a market bid, the bid
                 // screen closes and the games behind it load again.
-                ((d4_2) this.target).h();
+                ((StatusDialog) this.target).dismiss();
                 ((BidDialog) ((ResponseCallback) this.owner).owner).activity.finish();
                 return;
             default:
-                ((d4_2) this.target).h();
+                ((StatusDialog) this.target).dismiss();
                 return;
         }
     }

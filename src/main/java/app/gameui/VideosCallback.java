@@ -1,6 +1,6 @@
 package app.gameui;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.LoadingDialog;
 import app.core.PoolHolder;
@@ -25,8 +25,8 @@ public final class VideosCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         callback.dismiss();
-        d4_2 object = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
-        object.j(activity);
+        StatusDialog object = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        object.show(activity);
         object.g = new PoolHolder(this, object, 13);
     }
 
@@ -61,8 +61,8 @@ public final class VideosCallback implements Callback {
 
             // Status values other than "true" and "false" only close the loading dialog.
             if (json.getString("status").equals("false")) {
-                d4_2 object = new d4_2(json.getString("msg"), json.getString("status"));
-                object.j(videosActivity);
+                StatusDialog object = new StatusDialog(json.getString("msg"), json.getString("status"));
+                object.show(videosActivity);
                 object.g = new LoadingDialog(this, 13, object);
             }
             lhandle.dismiss();

@@ -3,10 +3,10 @@ package com.google.firebase.messaging;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.core.ComponentFactory;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.ComponentBuilder;
 
 import com.google.firebase.components.ComponentRegistrar;
@@ -18,7 +18,7 @@ import wiring.Requirement;
 import wiring.TypeKey;
 
 public final class FirebaseMessagingRegistrar implements ComponentRegistrar {
-    public static Object a(d4_2 container) {
+    public static Object a(StatusDialog container) {
         return new TaggedDispatcher((Context) container.get(TypeKey.of(Context.class)));
     }
 

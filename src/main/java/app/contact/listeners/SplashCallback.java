@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 
 import app.json.RequestParams;
 

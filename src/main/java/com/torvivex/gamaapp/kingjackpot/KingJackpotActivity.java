@@ -12,7 +12,7 @@ import com.torvivex.gamaapp.utils.BaseActivity;
 import java.util.ArrayList;
 
 import app.core.LoadingDialog;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.MultiListAdapter;
 import app.network.ApiHolder;
 import games.GameListCallback;
@@ -24,7 +24,7 @@ import kingjack.KingJackItem;
 public final class KingJackpotActivity extends BaseActivity {
     public final ArrayList<KingJackItem> gameList = new ArrayList<>();
     public MultiListAdapter gameAdapter;
-    public app.screens.BidListAdapter refreshListener;
+    public app.screens.RefreshListener refreshListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import com.torvivex.gamaapp.utils.BaseActivity;
 import java.util.ArrayList;
 
 import app.core.LoadingDialog;
-import app.core2.TaggedDispatcher;
+import app.core.TaggedDispatcher;
 import app.gameui.MultiListAdapter;
 import app.json.RequestParams;
 import app.network.ApiHolder;
@@ -41,7 +41,7 @@ public final class StarLineActivity extends BaseActivity {
     public TextView doublePanaRate;
     public TextView triplePanaRate;
     public CompoundButton notifySwitch;
-    public app.screens.BidListAdapter refreshListener;
+    public app.screens.RefreshListener refreshListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

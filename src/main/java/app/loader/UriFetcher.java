@@ -1,15 +1,13 @@
-package app.core2;
+package app.loader;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.loader.DataFetcher;
-import app.loader.DataLoader;
-import app.loader.LoadRequest;
 import app.options.LoadOptions;
 
 import java.io.File;
@@ -48,7 +46,7 @@ public final class UriFetcher implements DataFetcher {
         if (Environment.isExternalStorageLegacy()) {
             request = this.fileLoader.buildLoadData(queryFile(), this.width, this.height, this.options);
         } else {
-            boolean original = this.context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION") == 0;
+            boolean original = this.context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION") == PackageManager.PERMISSION_GRANTED;
             request = this.uriLoader.buildLoadData(original ? MediaStore.setRequireOriginal(this.uri) : this.uri, this.width, this.height, this.options);
         }
         if (request == null) {

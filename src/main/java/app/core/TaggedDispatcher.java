@@ -1,4 +1,4 @@
-package app.core2;
+package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,8 +11,6 @@ import app.async.SettableResult;
 import app.compat.SharedLock;
 import app.concurrent.BaseFuture;
 import app.concurrent.FailureValue;
-import app.core.DelayConfigBuilder;
-import app.core.TaggedPair;
 import app.errors.ErrorReporter;
 import app.fileio.StreamOpener;
 import app.graphics.InsetValues;
@@ -25,14 +23,15 @@ import app.insets.InsetsSnapshot;
 import com.google.gson.JsonIOException;
 import app.layout.InsetPaddingView;
 import app.loader.DataLoader;
-import app.loader.IssueAdapter;
+import app.loader.FileLoaderHelper;
+import app.loader.MultiLoaderFactory;
 import app.loader.LoaderFactory;
 import app.prefs.SessionPrefs;
 import app.reflect.InstanceFactory;
 import app.scheduling.DelayConfig;
 import app.scheduling.SchedulerSettings;
 import app.scheduling.SchedulingFlag;
-import app.screens.BidListAdapter;
+import app.screens.RefreshListener;
 import androidx.fragment.app.Fragment;
 import app.spinner.SelectionListener;
 import app.storage.StorageDirs;
@@ -71,7 +70,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 // One class serving many callbacks; the tag chooses what each call does with the target.
-public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, SelectionListener, MessageListener, ValueSource, ResultListener, ErrorListener, CompleteListener, ErrorReporter, InsetsListener, InstanceFactory {
+public final class TaggedDispatcher implements LoaderFactory, RefreshListener, SelectionListener, MessageListener, ValueSource, ResultListener, ErrorListener, CompleteListener, ErrorReporter, InsetsListener, InstanceFactory {
    public int tag;
    public Object target;
 
@@ -457,7 +456,7 @@ public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, Se
     * The factory argument goes unused; every loader shares this instance's StreamOpener.
     */
    @Override
-   public DataLoader createFetcher(IssueAdapter factory) {
+   public DataLoader createLoader(MultiLoaderFactory factory) {
       return new FileLoaderHelper((StreamOpener)this.target);
    }
 }

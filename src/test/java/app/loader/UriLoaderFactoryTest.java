@@ -1,4 +1,4 @@
-package app.core2;
+package app.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import app.core.TaggedDispatcher;
 import app.keys.SourceKey;
-import app.loader.DataLoader;
-import app.loader.IssueAdapter;
-import app.loader.LoadRequest;
 import app.options.LoadOptions;
 
 import java.io.File;
@@ -80,7 +78,7 @@ public class UriLoaderFactoryTest {
     @Test
     public void fetcherAsksForTheOriginalWhenAllowedAndReadsTheFileOnLegacyStorage() throws Exception {
         shadowOf(app).grantPermissions("android.permission.ACCESS_MEDIA_LOCATION");
-        DataLoader fileLoader = new TaggedDispatcher(0).createFetcher(new IssueAdapter());
+        DataLoader fileLoader = new TaggedDispatcher(0).createLoader(new MultiLoaderFactory());
         UriLoaderFactory factory = new UriLoaderFactory(app, uriLoader, fileLoader, InputStream.class);
         factory.buildLoadData(MEDIA, 100, 50, new LoadOptions()).fetcher.loadData();
         assertEquals(MediaStore.setRequireOriginal(MEDIA), asked.get(0));
