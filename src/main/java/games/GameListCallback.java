@@ -58,7 +58,7 @@ public final class GameListCallback implements Callback {
                         item.status = game.getString("msg_status");
                         jackpot.gameList.add(item);
                     }
-                    jackpot.gameAdapter.notifyChanged();
+                    jackpot.gameAdapter.notifyDataSetChanged();
                     return;
                 default:
                     StarlineResultActivity results = (StarlineResultActivity) this.screen;
@@ -73,7 +73,7 @@ public final class GameListCallback implements Callback {
                         item.status = game.getString("msg_status");
                         results.resultList.add(item);
                     }
-                    results.resultAdapter.notifyChanged();
+                    results.resultAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);

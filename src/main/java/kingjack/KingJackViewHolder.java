@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.torvivex.gamaapp.R;
 
-import e1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One king jackpot game row (layout kingjackdataitem).
  */
-public final class KingJackViewHolder extends f1_2 {
+public final class KingJackViewHolder extends RecyclerView.ViewHolder {
     public final View cardLayout;
     public final TextView gameNameText;
     public final TextView resultText;

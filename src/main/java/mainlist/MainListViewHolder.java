@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.torvivex.gamaapp.R;
 
-import e1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One market row of the dashboard (layout mainlist01).
  */
-public final class MainListViewHolder extends f1_2 {
+public final class MainListViewHolder extends RecyclerView.ViewHolder {
     public final View itemLayout;
     public final TextView gameNameText;
     public final TextView openTimeText;

@@ -3,15 +3,15 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import e1.f1_2;
-import e1.g0_2;
+import java.util.ArrayList;
 
 public class RecyclerView extends LinearLayout {
 
-    public g0_2 adapter;
+    public Adapter adapter;
 
     public RecyclerView(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class RecyclerView extends LinearLayout {
         setOrientation(layoutManager.orientation == 0 ? HORIZONTAL : VERTICAL);
     }
 
-    public void setAdapter(g0_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.lists.remove(this);
         }
@@ -38,7 +38,7 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
-    public g0_2 getAdapter() {
+    public Adapter getAdapter() {
         return this.adapter;
     }
 
@@ -53,18 +53,20 @@ public class RecyclerView extends LinearLayout {
         if (this.adapter == null) {
             return;
         }
-        int count = this.adapter.a();
+        int count = this.adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            f1_2 holder = this.adapter.f(this, this.adapter.getItemViewType(position));
-            this.adapter.e(holder, position);
+            ViewHolder holder = this.adapter.onCreateViewHolder(this, this.adapter.getItemViewType(position));
+            this.adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
     }
 
     /**
-     * The adapter under the names that ItemAdapter overrides.
+     * The rows' source: counts them, makes a row's holder and binds it; notifyDataSetChanged redraws the lists it is set on.
      */
-    public abstract static class Adapter extends g0_2 {
+    public abstract static class Adapter {
+
+        public final ArrayList<RecyclerView> lists = new ArrayList<>();
 
         public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -72,25 +74,29 @@ public class RecyclerView extends LinearLayout {
 
         public abstract int getItemCount();
 
-        @Override
-        public final int a() {
-            return getItemCount();
+        public int getItemViewType(int position) {
+            return 0;
         }
 
-        @Override
-        public final void e(f1_2 holder, int position) {
-            onBindViewHolder((ViewHolder) holder, position);
-        }
-
-        @Override
-        public final f1_2 f(RecyclerView parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+        public final void notifyDataSetChanged() {
+            for (RecyclerView list : this.lists) {
+                list.fill();
+            }
         }
     }
 
-    public abstract static class ViewHolder extends f1_2 {
-        public ViewHolder(android.view.View itemView) {
-            super(itemView);
+    /**
+     * Holds one row's view.
+     */
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
         }
     }
 }

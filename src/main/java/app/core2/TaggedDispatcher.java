@@ -206,7 +206,7 @@ public final class TaggedDispatcher implements LoaderFactory, BidListAdapter, Se
          ((PlayButtonListener)this.target).activity.bidList.clear();
          (((PlayButtonListener)this.target).activity.gameType.equals("1") && ((PlayButtonListener)this.target).activity.playMode.equals("bulk")
                ? ((PlayButtonListener)this.target).activity.bulkAdapter
-               : ((PlayButtonListener)this.target).activity.bidAdapter).notifyChanged();
+               : ((PlayButtonListener)this.target).activity.bidAdapter).notifyDataSetChanged();
          ((PlayButtonListener)this.target).activity.updateTotal();
       }
 

@@ -27,7 +27,6 @@ import games.GameItem;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
 import app.starline.ui.StarlineGameItem;
-import e1.g0_2;
 
 /**
  * Confirmation dialog for a list of bids, with one variant per `mode`. Mode 0 uses a GameItem,
@@ -136,11 +135,11 @@ public final class BidDialog {
                 this.cancelButton = (Button) this.dialog.findViewById(R.id.btncancle);
                 this.bidsList = (RecyclerView) this.dialog.findViewById(R.id.recycleritemcheck);
                 // Mode 0 passes code 0 to the adapter. The starline and jackpot branches pass 2.
-                g0_2 checkedAdapter = new CheckedBidAdapter(context, (ArrayList<GameBid>) this.bids, this.gameType, 0);
+                RecyclerView.Adapter checkedAdapter = new CheckedBidAdapter(context, (ArrayList<GameBid>) this.bids, this.gameType, 0);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 this.bidsList.setLayoutManager(layoutManager);
                 this.bidsList.setAdapter(checkedAdapter);
-                checkedAdapter.d();
+                checkedAdapter.notifyDataSetChanged();
                 this.titleView.setText(((GameItem) this.gameInfo).gameName + " - " + PaymentConfig.bidDate);
                 // The total is the sum of the parsed point strings. For example, bids of "10",
                 // "25" and "5" give 40. A point string that is not an integer throws
@@ -189,11 +188,11 @@ public final class BidDialog {
                 this.submitButton = (Button) this.dialog.findViewById(R.id.btnsubmit);
                 this.cancelButton = (Button) this.dialog.findViewById(R.id.btncancle);
                 this.bidsList = (RecyclerView) this.dialog.findViewById(R.id.recycleritemcheck);
-                g0_2 checkedAdapter2 = new CheckedBidAdapter(context, (ArrayList<GameBid>) this.bids, this.gameType, 2);
+                RecyclerView.Adapter checkedAdapter2 = new CheckedBidAdapter(context, (ArrayList<GameBid>) this.bids, this.gameType, 2);
                 LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
                 this.bidsList.setLayoutManager(layoutManager2);
                 this.bidsList.setAdapter(checkedAdapter2);
-                checkedAdapter2.d();
+                checkedAdapter2.notifyDataSetChanged();
                 this.titleView.setText(((StarlineGameItem) this.gameInfo).gameName + " - " + PaymentConfig.bidDate);
                 int totalPoints2 = 0;
                 for (GameBid bid2 : (ArrayList<GameBid>) this.bids) {
@@ -227,11 +226,11 @@ public final class BidDialog {
                 this.submitButton = (Button) this.dialog.findViewById(R.id.btnsubmit);
                 this.cancelButton = (Button) this.dialog.findViewById(R.id.btncancle);
                 this.bidsList = (RecyclerView) this.dialog.findViewById(R.id.recycleritemcheck);
-                g0_2 checkedAdapter3 = new CheckedBidAdapter(context, (ArrayList<GameBid>) this.bids, this.gameType, 2);
+                RecyclerView.Adapter checkedAdapter3 = new CheckedBidAdapter(context, (ArrayList<GameBid>) this.bids, this.gameType, 2);
                 LinearLayoutManager layoutManager3 = new LinearLayoutManager(1);
                 this.bidsList.setLayoutManager(layoutManager3);
                 this.bidsList.setAdapter(checkedAdapter3);
-                checkedAdapter3.d();
+                checkedAdapter3.notifyDataSetChanged();
                 this.titleView.setText(((KingJackItem) this.gameInfo).gameName + " - " + PaymentConfig.bidDate);
                 int totalPoints3 = 0;
                 for (GameBid bid3 : (ArrayList<GameBid>) this.bids) {

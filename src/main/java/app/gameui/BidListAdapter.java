@@ -2,6 +2,7 @@ package app.gameui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,6 @@ import app.starline.ui.StarlineOpenClickListener;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.mainproject.BidViewHolder;
 
-import e1.f1_2;
-import e1.g0_2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -50,10 +49,11 @@ import util.DateUtils;
 
 /**
  * Adapter for many kinds of list: viewType picks the row layout, the holder class and the item
- * class that every element of items must be. The switches in the constructor, a(), e() and f()
- * must agree, so a new type needs a matching case in both e() and f().
+ * class that every element of items must be. The switches in the constructor, getItemCount(),
+ * onBindViewHolder() and onCreateViewHolder() must agree, so a new type needs a matching case in
+ * both onBindViewHolder() and onCreateViewHolder().
  */
-public final class BidListAdapter extends g0_2 {
+public final class BidListAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final Context context;
     /**
@@ -62,8 +62,8 @@ public final class BidListAdapter extends g0_2 {
      */
     public final ArrayList items;
     /**
-     * 0 to 11 have their own cases in e() and f(). 12 and any other value fall to the default
-     * branch, which shows StarlineGameItem rows.
+     * 0 to 11 have their own cases in onBindViewHolder() and onCreateViewHolder(). 12 and any other
+     * value fall to the default branch, which shows StarlineGameItem rows.
      */
     public final int viewType;
 
@@ -145,8 +145,8 @@ public final class BidListAdapter extends g0_2 {
     /**
      * Returns the size of items for every view type.
      */
-    @Override // e1.g0_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -181,8 +181,8 @@ public final class BidListAdapter extends g0_2 {
      * Fills the holder at position i. The cast of holder and of items.get(i) depends on viewType,
      * so a list holding the wrong item class fails here with a ClassCastException.
      */
-    @Override // e1.g0_2
-    public final void e(f1_2 holder, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         int color;
         // Reused as a color resource id by several cases. 0 only stays when no branch picks a
         // color.
@@ -608,8 +608,8 @@ public final class BidListAdapter extends g0_2 {
         }
     }
 
-    @Override // e1.g0_2
-    public final f1_2 f(RecyclerView recyclerView, int i) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (this.viewType) {
             case 0:
                 return new ChatMessageViewHolder(this.inflater.inflate(R.layout.chatitems, recyclerView, false));
@@ -624,7 +624,7 @@ public final class BidListAdapter extends g0_2 {
             case 5:
                 return new KingJackViewHolder(this.inflater.inflate(R.layout.kingjackdataitem, recyclerView, false));
             case 6:
-                // Types 6 and 11 share this layout but use different holder classes, and e()
+                // Types 6 and 11 share this layout but use different holder classes, and onBindViewHolder()
                 // applies different result rules to each.
                 return new BidViewHolder(this.inflater.inflate(R.layout.bithistorybititem, recyclerView, false));
             case 7:

@@ -2,6 +2,7 @@ package app.gameui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,15 +12,12 @@ import com.torvivex.gamaapp.mainproject.GameBid;
 
 import java.util.ArrayList;
 
-import e1.f1_2;
-import e1.g0_2;
-
 /**
  * The bids listed in a bid dialog: digits, points and session. Code 0 (markets) shows the session
  * column unless the game type has none (2, 12, 13, 16, 17, 18); code 2 (starline, jackpot) never
  * shows it. The sangam types show their digits joined to their close digits, as "3-120".
  */
-public final class CheckedBidAdapter extends g0_2 {
+public final class CheckedBidAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final ArrayList<GameBid> bids;
     public final String gameType;
@@ -33,12 +31,12 @@ public final class CheckedBidAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.bids.size();
     }
 
     @Override
-    public final void e(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GameBid bid = this.bids.get(position);
         ((TextView) holder.itemView.findViewById(R.id.checkdigit)).setText(bid.getDigitpana().equals("") ? bid.getDigit() : bid.getDigit() + "-" + bid.getDigitpana());
         ((TextView) holder.itemView.findViewById(R.id.checkpoint)).setText(bid.getPoint());
@@ -48,7 +46,8 @@ public final class CheckedBidAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 f(RecyclerView parent, int viewType) {
-        return new f1_2(this.inflater.inflate(R.layout.checkbiditem, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(this.inflater.inflate(R.layout.checkbiditem, parent, false)) {
+        };
     }
 }

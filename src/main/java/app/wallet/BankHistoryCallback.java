@@ -73,7 +73,7 @@ public final class BankHistoryCallback implements Callback {
                     activity.items.add(item);
                 }
 
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 loader.dismiss();
             }
 

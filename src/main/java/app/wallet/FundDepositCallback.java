@@ -74,7 +74,7 @@ public final class FundDepositCallback implements Callback {
                     activity.items.add(item);
                 }
 
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 loader.dismiss();
             }
 

@@ -71,7 +71,7 @@ public final class FundWithdrawCallback implements Callback {
                     activity.items.add(item);
                 }
 
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 loader.dismiss();
             }
 

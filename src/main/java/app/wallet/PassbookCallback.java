@@ -59,7 +59,7 @@ public final class PassbookCallback implements Callback {
                 item.transactionType = row.getString("transaction_type");
                 activity.items.add(item);
             }
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -66,7 +66,7 @@ public final class BidHistoryCallback implements Callback {
                item.bidId = bid.getString("bid_id");
                item.openDeclared = bid.getString("open_decleare_status");
                activity.bidList.add(item);
-               activity.bidAdapter.notifyChanged();
+               activity.bidAdapter.notifyDataSetChanged();
             }
          }
       } catch (JSONException e) {

@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvivex.gamaapp.R;
 
-public final class ResultViewHolder extends f1_2 {
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
    public final LinearLayout cardLayout;
    public final TextView nameView;
    public final TextView openResultView;

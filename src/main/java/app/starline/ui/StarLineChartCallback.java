@@ -74,7 +74,7 @@ public final class StarLineChartCallback implements Callback {
             }
 
             // The adapter is notified once, after all rows are added.
-            activity.gameAdapter.notifyChanged();
+            activity.gameAdapter.notifyDataSetChanged();
          } catch (JSONException e) {
             RuntimeException failure = new RuntimeException(e);
             throw failure;

@@ -71,7 +71,7 @@ public final class DashboardCallback implements Callback {
                             item.status = market.getString("msg_status");
                             this.activity.markets.add(item);
                         }
-                        this.activity.marketAdapter.notifyChanged();
+                        this.activity.marketAdapter.notifyDataSetChanged();
                     }
                     return;
                 case 1:

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.torvivex.gamaapp.R;
 
-import e1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One row of a bid history (layout bithistorybititem), as BidListAdapter binds it.
  */
-public class BidViewHolder extends f1_2 {
+public class BidViewHolder extends RecyclerView.ViewHolder {
     public final TextView gameNameText;
     public final TextView gameTypeText;
     public final TextView pointsText;

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.dashbord.MainActivity;
 
-import e1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class ChatActivityTest {
         assertEquals("ok", text(chat.messageList.getChildAt(2), R.id.textmsg1));
 
         // a row bound again to the other side shows that side only
-        f1_2 holder = chat.messageAdapter.f(chat.messageList, 0);
-        chat.messageAdapter.e(holder, 1);
-        chat.messageAdapter.e(holder, 0);
+        RecyclerView.ViewHolder holder = chat.messageAdapter.onCreateViewHolder(chat.messageList, 0);
+        chat.messageAdapter.onBindViewHolder(holder, 1);
+        chat.messageAdapter.onBindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.typeuser2).getVisibility());
     }
 

@@ -30,7 +30,6 @@ import retrofit2.Response;
 import validation.InputValidator;
 import androidx.recyclerview.widget.RecyclerView;
 import app.gameui.BidListAdapter;
-import e1.f1_2;
 import model.BankAccountItem;
 
 /** Job 16: the deposit, withdraw, bank change and wallet histories. */
@@ -95,10 +94,10 @@ public class HistoryTest {
         assertEquals(View.VISIBLE, banks.getChildAt(0).findViewById(R.id.txt_primary).getVisibility());
         // a row bound again to an account that is not primary hides the badge
         BidListAdapter bankAdapter = (BidListAdapter) ((RecyclerView) banks).adapter;
-        f1_2 bankRow = bankAdapter.f((RecyclerView) banks, 0);
-        bankAdapter.e(bankRow, 0);
+        RecyclerView.ViewHolder bankRow = bankAdapter.onCreateViewHolder((RecyclerView) banks, 0);
+        bankAdapter.onBindViewHolder(bankRow, 0);
         ((BankAccountItem) bankAdapter.items.get(0)).primary = 0;
-        bankAdapter.e(bankRow, 0);
+        bankAdapter.onBindViewHolder(bankRow, 0);
         assertEquals(View.GONE, bankRow.itemView.findViewById(R.id.txt_primary).getVisibility());
         click(main.findViewById(R.id.menupassbook));
         ActivityController<?> passbookScreen = Robolectric.buildActivity(PassbookHistory.class, started(main)).setup();

@@ -29,7 +29,6 @@ import retrofit2.Response;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvivex.gamaapp.mainproject.BidItem;
-import e1.f1_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarBitHistoryTest {
@@ -65,10 +64,10 @@ public class StarBitHistoryTest {
         assertEquals(history.getString(R.string.bid_msg_won), message(8));
         assertEquals(history.getString(R.string.better_luck_next_time), message(3));
         // a row bound again to a bid whose result is not declared yet shows it pending
-        f1_2 row = history.bidAdapter.f((RecyclerView) list(), 11);
-        history.bidAdapter.e(row, 8);
+        RecyclerView.ViewHolder row = history.bidAdapter.onCreateViewHolder((RecyclerView) list(), 11);
+        history.bidAdapter.onBindViewHolder(row, 8);
         ((BidItem) history.bidList.get(8)).openDeclared = "0";
-        history.bidAdapter.e(row, 8);
+        history.bidAdapter.onBindViewHolder(row, 8);
         assertEquals(history.getString(R.string.best_of_luck), ((TextView) row.itemView.findViewById(R.id.bidmsg)).getText().toString());
         click(R.id.nextbtn, 10, 2);
         assertEquals("1 0", id(0) + " " + id(1));
