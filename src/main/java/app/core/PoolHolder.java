@@ -14,7 +14,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.d4_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiClientInfo;
 import api.StatusException;
@@ -115,7 +115,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
      * Variant 6 gets a key pool and a grouped map, the bitmap attribute strategy. Variant 9 gets
      * an AtomicReference and a KeyedStore. Variants 23 and 26 leave both slots null, and 25 fills
      * only the second. Variant 27 gets two synchronized weak maps for dispatchStatus. Any other
-     * value gets a z_2 and a SettableResult.
+     * value gets a MutableLiveData and a SettableResult.
      */
     public PoolHolder(int variant) {
         this.variant = variant;
@@ -135,7 +135,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
                         this.second = Collections.synchronizedMap(new WeakHashMap());
                         return;
                     default:
-                        this.first = new z_2();
+                        this.first = new MutableLiveData();
                         this.second = new SettableResult();
                         // Both slots are assigned before this call because setState casts and uses
                         // each of them. Every such instance therefore starts in the in-progress
@@ -315,7 +315,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
      * slot and leaves the future pending.
      */
     public final void setState(OperationState state) {
-        ((z_2) this.first).f(state);
+        ((MutableLiveData) this.first).postValue(state);
         if (state instanceof SuccessState) {
             ((SettableResult) this.second).set((SuccessState) state);
         } else if (state instanceof FailureState) {

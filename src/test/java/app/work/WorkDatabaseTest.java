@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.os.Looper;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import app.async.SettableResult;
 import app.core.EntityInserter;
 import app.core.IdAndState;
@@ -115,7 +115,7 @@ public class WorkDatabaseTest {
         PoolHolder operation = new PoolHolder(0);
         SettableResult future = (SettableResult) operation.second;
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(WorkOperation.IN_PROGRESS, ((z_2) operation.first).value);
+        assertSame(WorkOperation.IN_PROGRESS, ((MutableLiveData) operation.first).getValue());
         operation.setState(new OperationState("ENQUEUED"));
         assertFalse(future.isDone());
         SuccessState success = new SuccessState();
