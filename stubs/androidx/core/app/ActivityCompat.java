@@ -1,13 +1,13 @@
-// Stand-in for the compat library's permission helpers: hands on to the platform's Context and Activity.
+// Stand-in for the compat library's permission helpers: ContextCompat's, and the request that hands on to the platform's Activity.
 package androidx.core.app;
 
 import android.app.Activity;
-import android.content.Context;
 
-public final class ActivityCompat {
+import androidx.core.content.ContextCompat;
 
-    public static int checkSelfPermission(Context context, String permission) {
-        return context.checkSelfPermission(permission);
+public class ActivityCompat extends ContextCompat {
+
+    protected ActivityCompat() {
     }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {

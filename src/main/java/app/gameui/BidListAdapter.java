@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.starline.ui.BidHistoryViewHolder;
@@ -514,21 +515,18 @@ public final class BidListAdapter extends RecyclerView.Adapter {
                 // returns before the amount color is set.
                 if (((PassbookItem) this.items.get(i)).transactionType.equals("1")) {
                     textView3.setText(this.context.getString(R.string.Rs) + ((PassbookItem) this.items.get(i)).amount);
-                    Object obj = a0.e_2.a;
                     i2 = R.color.green;
                 } else if (((PassbookItem) this.items.get(i)).transactionType.equals("2")) {
                     textView3.setText("-" + this.context.getString(R.string.Rs) + ((PassbookItem) this.items.get(i)).amount);
-                    Object obj = a0.e_2.a;
                     i2 = R.color.red;
                 } else if (!((PassbookItem) this.items.get(i)).transactionType.equals("3")) {
                     return;
                 } else {
                     textView3.setText(this.context.getString(R.string.Rs) + ((PassbookItem) this.items.get(i)).amount);
-                    Object obj = a0.e_2.a;
                     i2 = R.color.green;
                 }
                 // i2 carries the green or red resource id picked above.
-                textView3.setTextColor(b0.c_2.a(this.context, i2));
+                textView3.setTextColor(ContextCompat.getColor(this.context, i2));
                 return;
             case 11:
                 BidHistoryViewHolder bidHistoryViewHolder = (BidHistoryViewHolder) holder;

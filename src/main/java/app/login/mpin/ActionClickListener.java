@@ -25,6 +25,7 @@ import androidx.biometric.t_2;
 import androidx.biometric.u_2;
 import androidx.biometric.w_2;
 import androidx.biometric.x_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -33,8 +34,6 @@ import auth.BiometricLauncher;
 
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
-
-import compat.MainThreadExecutor;
 
 import inputfield.ClearTextDelegate;
 import inputfield.IconClickDelegate;
@@ -62,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 Executor executor;
                 if (sdkInt >= 28) {
-                    executor = MainThreadExecutor.get(loginWithMpinActivity);
+                    executor = ContextCompat.getMainExecutor(loginWithMpinActivity);
                 } else {
                     Handler handler = new Handler(loginWithMpinActivity.getMainLooper());
                     executor = new o_2(handler);
