@@ -14,6 +14,8 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import java.util.Objects;
 
 /**
@@ -22,7 +24,7 @@ import java.util.Objects;
  */
 public final class SpinnerDrawable extends Drawable implements Animatable {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final a1.b_2 sweepInterpolator = new a1.b_2();
+    public static final FastOutSlowInInterpolator sweepInterpolator = new FastOutSlowInInterpolator();
     /**
      * The palette has a single entry, so the blend in interpolateColor starts and ends on the same
      * color and the ring never changes hue.
@@ -110,7 +112,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
             ring.startTrim = previousStartTrim + (previousEndTrim - 0.01f - previousStartTrim) * fraction;
             ring.endTrim = previousEndTrim;
             float previousRotation = ring.previousRotation;
-            ring.rotationOffset = m3.o_2.b(roundedRotation, previousRotation, fraction, previousRotation);
+            ring.rotationOffset = previousRotation + (roundedRotation - previousRotation) * fraction;
         } else if (fraction != 1.0f || bl) {
             float startTrim;
             float endTrim;

@@ -1,9 +1,9 @@
-// Stand-in for the androidx fast-out-slow-in interpolator: the cubic Bezier easing (0.4, 0) (0.2, 1), solved for x by bisection.
-package a1;
+// Stand-in for the androidx FastOutSlowInInterpolator: the cubic Bezier easing (0.4, 0) (0.2, 1), solved for x by bisection.
+package androidx.interpolator.view.animation;
 
 import android.view.animation.Interpolator;
 
-public final class b_2 implements Interpolator {
+public class FastOutSlowInInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         if (input <= 0.0f) {
@@ -27,7 +27,7 @@ public final class b_2 implements Interpolator {
     }
 
     // One coordinate of the curve from 0 to 1 with control values p1 and p2.
-    public static float bezier(float t, float p1, float p2) {
+    private static float bezier(float t, float p1, float p2) {
         float u = 1.0f - t;
         return 3.0f * u * u * t * p1 + 3.0f * u * t * t * p2 + t * t * t;
     }
