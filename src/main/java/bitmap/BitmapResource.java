@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 
 import bitmappool.BitmapRecycler;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import imageutil.ImageUtils;
 
 // A bitmap in use; recycling hands it back to the recycler it came with.
-public final class BitmapResource implements m2.e0_2 {
+public final class BitmapResource implements Resource {
     public final Bitmap bitmap;
     public final BitmapRecycler recycler;
 
@@ -25,7 +27,7 @@ public final class BitmapResource implements m2.e0_2 {
 
     // The size in bytes.
     @Override
-    public final int c() {
+    public final int getSize() {
         return ImageUtils.getByteSize(this.bitmap);
     }
 

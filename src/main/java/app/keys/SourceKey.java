@@ -1,10 +1,12 @@
 package app.keys;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * Names the source of a load by its model (a Uri, a File): equal models give equal keys, so the
  * key also serves the caches.
  */
-public final class SourceKey implements j2.g_2 {
+public final class SourceKey implements Key {
     public final Object model;
 
     public SourceKey(Object model) {

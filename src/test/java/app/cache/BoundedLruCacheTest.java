@@ -13,12 +13,12 @@ import app.keys.SourceKey;
 import bitmap.BitmapResource;
 import bitmappool.BitmapRecycler;
 
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelCache;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import m2.e0_2;
-import m2.q_2;
-import q2.s;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class BoundedLruCacheTest {
         PoolHolder strategy = new PoolHolder(6);
         BitmapRecycler recycler = new BitmapRecycler(strategy, 1 << 20);
         BoundedLruCache cache = new BoundedLruCache(30000);
-        new q_2(cache);
+        new Engine(cache);
         Bitmap first = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         cache.put(new SourceKey("a"), new BitmapResource(first, recycler));
         cache.put(new SourceKey("b"), new BitmapResource(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888), recycler));
@@ -45,10 +45,10 @@ public class BoundedLruCacheTest {
     @Test
     public void evictsTheLeastRecentlyUsedAndCountsANullEntryAsOne() {
         BoundedLruCache cache = new BoundedLruCache(3);
-        new q_2(cache);
-        List<e0_2> recycled = new ArrayList<>();
-        e0_2 a = entry(recycled);
-        e0_2 b = entry(recycled);
+        new Engine(cache);
+        List<Resource> recycled = new ArrayList<>();
+        Resource a = entry(recycled);
+        Resource b = entry(recycled);
         cache.put(new SourceKey("none"), null);
         cache.put(new SourceKey("a"), a);
         cache.put(new SourceKey("b"), b);
@@ -64,22 +64,22 @@ public class BoundedLruCacheTest {
 
     @Test
     public void modelCacheKeeps500AndGivesTheEvictedKeyBackToItsPool() {
-        f.s0_2 models = new f.s0_2();
-        s.d.clear();
+        ModelCache models = new ModelCache();
+        ModelCache.ModelKey.KEY_QUEUE.clear();
         for (int i = 0; i <= 500; i++) {
             models.put("m" + i, 10, 10, i);
         }
-        assertEquals(1, s.d.size());
-        assertEquals("m0", ((s) s.d.peek()).model);
+        assertEquals(1, ModelCache.ModelKey.KEY_QUEUE.size());
+        assertEquals("m0", ((ModelCache.ModelKey) ModelCache.ModelKey.KEY_QUEUE.peek()).model);
         assertNull(models.get("m0", 10, 10));
         assertEquals(1, models.get("m1", 10, 10));
         assertEquals(500, models.get("m500", 10, 10));
     }
 
-    private static e0_2 entry(List<e0_2> recycled) {
-        return new e0_2() {
+    private static Resource entry(List<Resource> recycled) {
+        return new Resource() {
             @Override
-            public int c() {
+            public int getSize() {
                 return 1;
             }
 

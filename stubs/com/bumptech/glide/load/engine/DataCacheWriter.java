@@ -1,17 +1,17 @@
 // Stand-in for the image loader's disk cache writer: writes its data to a cache file through an encoder.
-package m2;
+package com.bumptech.glide.load.engine;
 
 import encoder.EncodeOptions;
 import encoder.FileEncoder;
 
 import java.io.File;
 
-public final class k_2 {
+public final class DataCacheWriter {
     public final FileEncoder encoder;
     public final Object data;
     public final EncodeOptions options;
 
-    public k_2(FileEncoder encoder, Object data, EncodeOptions options) {
+    public DataCacheWriter(FileEncoder encoder, Object data, EncodeOptions options) {
         this.encoder = encoder;
         this.data = data;
         this.options = options;

@@ -1,5 +1,5 @@
 // Stand-in for the image loader's cache key type; keys compare with equals and hashCode.
-package j2;
+package com.bumptech.glide.load;
 
-public interface g_2 {
+public interface Key {
 }

@@ -1,20 +1,20 @@
 // Stand-in for the image loader's resource recycler: recycles a resource now, or on the main thread's next turn when asked or already recycling.
-package m2;
+package com.bumptech.glide.load.engine;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class h0_2 {
+public final class ResourceRecycler {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public boolean recycling;
+    public boolean isRecycling;
 
-    public final synchronized void a(e0_2 resource, boolean nextTurn) {
-        if (this.recycling || nextTurn) {
+    public final synchronized void recycle(Resource resource, boolean forceNextFrame) {
+        if (this.isRecycling || forceNextFrame) {
             this.handler.post(resource::recycle);
         } else {
-            this.recycling = true;
+            this.isRecycling = true;
             resource.recycle();
-            this.recycling = false;
+            this.isRecycling = false;
         }
     }
 }
