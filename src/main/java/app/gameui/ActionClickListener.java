@@ -4,6 +4,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.YearGridAdapter;
 
 import com.torvivex.gamaapp.apppages.VideosActivity;
 
@@ -77,18 +80,18 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Every action outside 0–5 lands here, so target must be the picker adapter type
                 // cast below.
-                com.google.android.material.datepicker.y_2 yearAdapter = (com.google.android.material.datepicker.y_2) target;
-                com.google.android.material.datepicker.p_2 month = com.google.android.material.datepicker.p_2.a(position, yearAdapter.c.h0.l);
-                final com.google.android.material.datepicker.k_2 calendar = yearAdapter.c;
+                YearGridAdapter yearAdapter = (YearGridAdapter) target;
+                Month month = Month.create(position, yearAdapter.materialCalendar.current.month);
+                final MaterialCalendar calendar = yearAdapter.materialCalendar;
                 // keep the picked month inside the calendar's allowed range
-                if (month.k.compareTo(calendar.g0.k.k) < 0) {
-                    month = calendar.g0.k;
-                } else if (month.k.compareTo(calendar.g0.l.k) > 0) {
-                    month = calendar.g0.l;
+                if (month.firstOfMonth.compareTo(calendar.calendarConstraints.start.firstOfMonth) < 0) {
+                    month = calendar.calendarConstraints.start;
+                } else if (month.firstOfMonth.compareTo(calendar.calendarConstraints.end.firstOfMonth) > 0) {
+                    month = calendar.calendarConstraints.end;
                 }
-                // Only the clamped month reaches calendar.T.
-                calendar.T(month);
-                calendar.U(1);
+                // Only the clamped month reaches calendar.setCurrentMonth.
+                calendar.setCurrentMonth(month);
+                calendar.setSelector(MaterialCalendar.CalendarSelector.DAY);
                 return;
         }
     }
