@@ -49,6 +49,7 @@ import encoder.EncodeOptions;
 import encoder.FileEncoder;
 import encoder.TypeReader;
 
+import font.FontFailureRunnable;
 import font.FontResult;
 import font.FontRunnable;
 
@@ -335,7 +336,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
             return;
         }
         FontCallback failedCallback = (FontCallback) this.first;
-        ((Handler) this.second).post(new androidx.activity.e_2(this, failedCallback, status, 4));
+        ((Handler) this.second).post(new FontFailureRunnable(this, failedCallback, status, 4));
     }
 
     /**

@@ -1,15 +1,15 @@
-// Stand-in for a runnable of the androidx libraries; kind 4 tells a font callback that its request failed with the given reason.
-package androidx.activity;
+// Stand-in for the androidx font callback's failure runnable: tells a font callback, on whichever thread runs it, that its request failed with the given reason (kind 4).
+package font;
 
 import compat.FontCallback;
 
-public final class e_2 implements Runnable {
+public final class FontFailureRunnable implements Runnable {
     public final Object owner;
     public final Object target;
     public final int value;
     public final int kind;
 
-    public e_2(Object owner, Object target, int value, int kind) {
+    public FontFailureRunnable(Object owner, Object target, int value, int kind) {
         this.owner = owner;
         this.target = target;
         this.value = value;
