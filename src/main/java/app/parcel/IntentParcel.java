@@ -12,7 +12,7 @@ public final class IntentParcel extends BaseParcelable {
     /**
      * Android looks up this exact public static field name to rebuild instances.
      */
-    public static final Parcelable.Creator<IntentParcel> CREATOR = new androidx.activity.result.a_2(15);
+    public static final Parcelable.Creator<IntentParcel> CREATOR = new IntentParcelCreator(15);
     public final Intent intent;
 
     public IntentParcel(Intent intent) {

@@ -1,17 +1,15 @@
-// Stand-in for the minified parcel creator: kind 15 reads an IntentParcel back from the header and numbered fields IssueAdapter writes.
-package androidx.activity.result;
+// Stand-in for IntentParcel's generated parcel creator (kind 15): reads an IntentParcel back from the header and numbered fields IssueAdapter writes.
+package app.parcel;
 
 import android.content.Intent;
 import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.IntentParcel;
-
-public final class a_2 implements Parcelable.Creator {
+public final class IntentParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public IntentParcelCreator(int kind) {
         this.kind = kind;
     }
 
