@@ -5,6 +5,9 @@ import android.security.identity.IdentityCredential;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController;
+
 import app.core2.TaggedDispatcher;
 
 import clock.ClockProvider;
@@ -80,7 +83,7 @@ public final class ServiceHolder implements CancelListener, Factory {
         }
     }
 
-    public ServiceHolder(View view, ViewGroup viewGroup, androidx.fragment.app.g_2 animationInfo, androidx.fragment.app.i_2 fragmentInfo) {
+    public ServiceHolder(View view, ViewGroup viewGroup, DefaultSpecialEffectsController.AnimationInfo animationInfo, SpecialEffectsController.Operation fragmentInfo) {
         this.third = fragmentInfo;
         this.main = view;
         this.first = viewGroup;
@@ -203,6 +206,6 @@ public final class ServiceHolder implements CancelListener, Factory {
     public final void detachView() {
         ((View) this.main).clearAnimation();
         ((ViewGroup) this.first).endViewTransition((View) this.main);
-        ((androidx.fragment.app.g_2) this.second).b();
+        ((DefaultSpecialEffectsController.AnimationInfo) this.second).completeSpecialEffect();
     }
 }
