@@ -1,6 +1,6 @@
 package app.notification
 
-import com.onesignal.notifications.internal.restoration.impl.c_2
+import com.onesignal.notifications.internal.restoration.impl.NotificationRestoreProcessor
 import notifications.NotificationData
 
 /**
@@ -9,8 +9,8 @@ import notifications.NotificationData
  */
 object NotificationRestoreHelper {
     /**
-     * Throws ClassCastException unless the given restorer is actually a c_2 instance.
+     * Throws ClassCastException unless the given restorer is actually a NotificationRestoreProcessor instance.
      */
     suspend fun processNotification(b: NotificationRestorer, notification: NotificationData, flags: Int = 0) =
-        (b as c_2).processNotification(notification, flags)
+        (b as NotificationRestoreProcessor).processNotification(notification, flags)
 }

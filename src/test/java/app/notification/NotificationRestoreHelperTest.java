@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import com.onesignal.notifications.internal.restoration.impl.c_2;
+import com.onesignal.notifications.internal.restoration.impl.NotificationRestoreProcessor;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -22,7 +22,7 @@ public class NotificationRestoreHelperTest {
     @Test
     public void notificationIsRestoredWithFlagsZeroByDefault() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        c_2 restorer = new c_2(app);
+        NotificationRestoreProcessor restorer = new NotificationRestoreProcessor(app);
         Continuation<Object> caller = new Continuation<Object>() {
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE;

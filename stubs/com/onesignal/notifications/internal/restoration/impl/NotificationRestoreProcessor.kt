@@ -1,4 +1,4 @@
-// Stand-in for the notification SDK's restore processor: posts the notification again on the Android notification service.
+// Stand-in for the notification SDK's NotificationRestoreProcessor: posts the notification again on the Android notification service.
 package com.onesignal.notifications.internal.restoration.impl
 
 import android.app.Notification
@@ -8,7 +8,7 @@ import android.content.Context
 import app.notification.NotificationRestorer
 import notifications.NotificationData
 
-class c_2(private val context: Context) : NotificationRestorer {
+class NotificationRestoreProcessor(private val context: Context) : NotificationRestorer {
     override suspend fun processNotification(notification: NotificationData, flags: Int) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.createNotificationChannel(NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_DEFAULT))
