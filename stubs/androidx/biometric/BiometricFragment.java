@@ -14,46 +14,62 @@ public class BiometricFragment extends Fragment {
     public static final int NONE = 0, SUCCEEDED = 1, FAILED = 2, CANCELED = 3;
     public static int outcome = NONE;
 
-    public final Handler e0 = new Handler(Looper.getMainLooper());
-    public a0_2 f0_3;
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
+    public BiometricViewModel mViewModel;
 
     @Override
     public void w(Context context) {
-        this.f0_3 = a0_2.of((Activity) context);
+        this.mViewModel = BiometricViewModel.of((Activity) context);
     }
 
     /**
      * Whether the fragment shows the device-credential button itself (only before API 29).
      */
-    public final boolean V() {
-        return Build.VERSION.SDK_INT <= 28 && this.f0_3.f != null && this.f0_3.f.deviceCredentialAllowed;
+    public final boolean isManagingDeviceCredentialButton() {
+        return Build.VERSION.SDK_INT <= 28 && this.mViewModel.mPromptInfo != null && this.mViewModel.mPromptInfo.deviceCredentialAllowed;
     }
 
     /**
-     * Closes the prompt.
+     * There is no device-credential screen here: closes the prompt.
      */
-    public final void X() {
+    public final void launchConfirmCredentialActivity() {
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     /**
      * Shows the prompt: the outcome goes to the callback on its executor.
      */
-    public final void c0() {
-        a0_2 model = this.f0_3;
+    public final void showPromptForAuthentication() {
+        BiometricViewModel model = this.mViewModel;
         int answer = outcome;
         switch (answer) {
             case SUCCEEDED:
-                model.d.execute(() -> model.e.onAuthenticationSucceeded());
+                model.mClientExecutor.execute(() -> model.mClientCallback.onAuthenticationSucceeded());
                 return;
             case FAILED:
-                model.d.execute(() -> model.e.onAuthenticationFailed());
+                model.mClientExecutor.execute(() -> model.mClientCallback.onAuthenticationFailed());
                 return;
             case CANCELED:
-                model.d.execute(() -> model.e.onAuthenticationError(13, model.k != null ? model.k : "Cancel"));
+                model.mClientExecutor.execute(() -> model.mClientCallback.onAuthenticationError(13, model.mNegativeButtonTextOverride != null ? model.mNegativeButtonTextOverride : "Cancel"));
                 return;
             default:
                 return;
+        }
+    }
+
+    /**
+     * The delayed prompt start: shows the fragment's prompt.
+     */
+    public static final class ShowPromptForAuthenticationRunnable implements Runnable {
+        public final BiometricFragment fragment;
+
+        public ShowPromptForAuthenticationRunnable(BiometricFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            this.fragment.showPromptForAuthentication();
         }
     }
 }

@@ -2,15 +2,13 @@ package androidx.biometric;
 
 import app.prefs.SessionPrefs;
 
-import auth.BiometricLauncher;
-
 import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
 
 /**
  * The app's answer to the biometric prompt. 1: a recognised user on LoginWithMpinActivity logs in
  * with the MPIN saved at the last login.
  */
-public final class x_2 extends BiometricLauncher.AuthenticationCallback {
+public final class x_2 extends BiometricPrompt.AuthenticationCallback {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,6 @@ package app.login.mpin;
 
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 import android.os.Handler;
 import android.text.Editable;
@@ -14,23 +13,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.biometric.BiometricFragment;
-import androidx.biometric.a0_2;
-import androidx.biometric.h0_2;
-import androidx.biometric.i0_2;
-import androidx.biometric.o_2;
-import androidx.biometric.p_2;
-import androidx.biometric.r_2;
-import androidx.biometric.s;
-import androidx.biometric.t_2;
-import androidx.biometric.u_2;
-import androidx.biometric.w_2;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.BiometricViewModel;
+import androidx.biometric.KeyguardUtils;
+import androidx.biometric.PackageUtils;
 import androidx.biometric.x_2;
 import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-
-import auth.BiometricLauncher;
 
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
@@ -64,9 +57,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     executor = ContextCompat.getMainExecutor(loginWithMpinActivity);
                 } else {
                     Handler handler = new Handler(loginWithMpinActivity.getMainLooper());
-                    executor = new o_2(handler);
+                    executor = new ExecutorCompat.HandlerExecutor(handler);
                 }
-                loginWithMpinActivity.biometricPrompt = new BiometricLauncher(loginWithMpinActivity, executor, new x_2(1, loginWithMpinActivity));
+                loginWithMpinActivity.biometricPrompt = new BiometricPrompt(loginWithMpinActivity, executor, new x_2(1, loginWithMpinActivity));
                 String string = loginWithMpinActivity.getResources().getString(R.string.biomatriclogin);
                 String string2 = loginWithMpinActivity.getResources().getString(R.string.lofinusingbiomatric);
                 String string3 = loginWithMpinActivity.getResources().getString(R.string.useaccountpass);
@@ -80,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw new IllegalArgumentException("Negative text must be set and non-empty.");
                 }
                 TextUtils.isEmpty(string3);
-                w_2 promptInfo = new w_2(string, string2, null, string3, true, false, 0);
-                BiometricLauncher launcher = loginWithMpinActivity.biometricPrompt;
+                BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo(string, string2, null, string3, true, false, 0);
+                BiometricPrompt launcher = loginWithMpinActivity.biometricPrompt;
                 FragmentManager launcherManager = (FragmentManager) launcher.fragmentManager;
                 String str;
                 if (launcherManager == null) {
@@ -103,46 +96,46 @@ public final class ActionClickListener implements View.OnClickListener {
                             Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
                             return;
                         }
-                        a0_2 viewModel = biometricFragment.f0_3;
-                        viewModel.f = promptInfo;
-                        viewModel.g = null;
+                        BiometricViewModel viewModel = biometricFragment.mViewModel;
+                        viewModel.mPromptInfo = promptInfo;
+                        viewModel.mCryptoObject = null;
                         String negativeText;
-                        if (biometricFragment.V()) {
+                        if (biometricFragment.isManagingDeviceCredentialButton()) {
                             negativeText = biometricFragment.s(R.string.confirm_device_credential_password);
                         } else {
                             negativeText = null;
                         }
-                        biometricFragment.f0_3.k = negativeText;
-                        if (biometricFragment.V()) {
-                            u_2 biometricCheck = new u_2(new t_2(hostActivity));
+                        biometricFragment.mViewModel.mNegativeButtonTextOverride = negativeText;
+                        if (biometricFragment.isManagingDeviceCredentialButton()) {
+                            BiometricManager biometricCheck = new BiometricManager(new BiometricManager.DefaultInjector(hostActivity));
                             int result = 0;
                             if (sdkInt < 30) {
                                 if (!SessionPrefs.isAuthenticatorComboSupported(255)) {
                                     result = -2;
-                                } else if (h0_2.a(((t_2) biometricCheck.a).k) != null) {
+                                } else if (KeyguardUtils.Api23Impl.getKeyguardManager(((BiometricManager.DefaultInjector) biometricCheck.mInjector).mContext) != null) {
                                     if (SessionPrefs.allowsDeviceCredential(255)) {
-                                        KeyguardManager keyguardManager = h0_2.a(((t_2) biometricCheck.a).k);
-                                        if (keyguardManager == null || !h0_2.b(keyguardManager)) {
+                                        KeyguardManager keyguardManager = KeyguardUtils.Api23Impl.getKeyguardManager(((BiometricManager.DefaultInjector) biometricCheck.mInjector).mContext);
+                                        if (keyguardManager == null || !KeyguardUtils.Api23Impl.isDeviceSecure(keyguardManager)) {
                                             result = 11;
                                         }
                                     } else if (sdkInt == 29) {
-                                        BiometricManager biometricManager = (BiometricManager) biometricCheck.b;
+                                        android.hardware.biometrics.BiometricManager biometricManager = biometricCheck.mBiometricManager;
                                         if (biometricManager == null) {
                                             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                                             result = 1;
                                         } else {
-                                            result = r_2.a(biometricManager);
+                                            result = BiometricManager.Api29Impl.canAuthenticate(biometricManager);
                                         }
                                     } else if (sdkInt != 28) {
-                                        result = biometricCheck.a();
+                                        result = biometricCheck.canAuthenticateWithFingerprint();
                                     } else {
-                                        Context context = ((t_2) biometricCheck.a).k;
+                                        Context context = ((BiometricManager.DefaultInjector) biometricCheck.mInjector).mContext;
                                         if (context != null && context.getPackageManager() != null
-                                                && i0_2.a(context.getPackageManager())) {
-                                            KeyguardManager keyguardManager = h0_2.a(((t_2) biometricCheck.a).k);
-                                            if (keyguardManager == null || !h0_2.b(keyguardManager)) {
-                                                result = biometricCheck.a();
-                                            } else if (biometricCheck.a() != 0) {
+                                                && PackageUtils.Api23Impl.hasSystemFeatureFingerprint(context.getPackageManager())) {
+                                            KeyguardManager keyguardManager = KeyguardUtils.Api23Impl.getKeyguardManager(((BiometricManager.DefaultInjector) biometricCheck.mInjector).mContext);
+                                            if (keyguardManager == null || !KeyguardUtils.Api23Impl.isDeviceSecure(keyguardManager)) {
+                                                result = biometricCheck.canAuthenticateWithFingerprint();
+                                            } else if (biometricCheck.canAuthenticateWithFingerprint() != 0) {
                                                 result = -1;
                                             }
                                         } else {
@@ -153,25 +146,25 @@ public final class ActionClickListener implements View.OnClickListener {
                                     result = 12;
                                 }
                             } else {
-                                BiometricManager biometricManager = (BiometricManager) biometricCheck.b;
+                                android.hardware.biometrics.BiometricManager biometricManager = biometricCheck.mBiometricManager;
                                 if (biometricManager != null) {
-                                    result = s.a(biometricManager, 255);
+                                    result = BiometricManager.Api30Impl.canAuthenticate(biometricManager, 255);
                                 } else {
                                     Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                                     result = 1;
                                 }
                             }
                             if (result != 0) {
-                                biometricFragment.f0_3.n = true;
-                                biometricFragment.X();
+                                biometricFragment.mViewModel.mIsAwaitingResult = true;
+                                biometricFragment.launchConfirmCredentialActivity();
                                 return;
                             }
                         }
-                        if (biometricFragment.f0_3.p) {
-                            biometricFragment.e0.postDelayed(new p_2(biometricFragment), 600L);
+                        if (biometricFragment.mViewModel.mIsDelayingPrompt) {
+                            biometricFragment.mHandler.postDelayed(new BiometricFragment.ShowPromptForAuthenticationRunnable(biometricFragment), 600L);
                             return;
                         }
-                        biometricFragment.c0();
+                        biometricFragment.showPromptForAuthentication();
                         return;
                     }
                     str = "Unable to start authentication. Called after onSaveInstanceState().";

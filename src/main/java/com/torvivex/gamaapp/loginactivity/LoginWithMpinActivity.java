@@ -3,6 +3,8 @@ package com.torvivex.gamaapp.loginactivity;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.biometric.BiometricPrompt;
+
 import app.core.LoadingDialog;
 import app.json.RequestParams;
 import app.login.mpin.ActionClickListener;
@@ -10,8 +12,6 @@ import app.login.mpin.MpinLoginCallback;
 import app.login.mpin.OtpSubmitListener;
 import app.network.ApiHolder;
 import app.prefs.SessionPrefs;
-
-import auth.BiometricLauncher;
 
 import com.torvivex.gamaapp.R;
 import com.torvivex.gamaapp.utils.BaseActivity;
@@ -23,7 +23,7 @@ import validation.InputValidator;
  */
 public final class LoginWithMpinActivity extends BaseActivity {
     public EditText mpinInput;
-    public BiometricLauncher biometricPrompt;
+    public BiometricPrompt biometricPrompt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
