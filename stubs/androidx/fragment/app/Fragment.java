@@ -10,15 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import contract.ResultRegistry;
+import handler.ResultCallbackFactory;
 
 public class Fragment extends android.app.Fragment {
 
     // Lifecycle state: -1 before attach, 0 attached, 1 created.
-    public int k = -1;
-    // Registrations made before attach; each runs its a() once the fragment attaches.
-    public final ArrayList c0 = new ArrayList();
-    // Registrations made (q_2), to which activity results come back.
-    public final ArrayList d0 = new ArrayList();
+    public int mState = -1;
+    // Registrations made before attach; each runs its onPreAttached() once the fragment attaches.
+    public final ArrayList mOnPreAttachedListeners = new ArrayList();
+    // Registrations made, to which activity results come back.
+    public final ArrayList activityResultRegistry = new ArrayList();
     // The arguments given by Q.
     public Bundle p;
 
@@ -38,18 +42,18 @@ public class Fragment extends android.app.Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.k = 0;
-        for (Object registration : this.c0) {
-            ((q_2) registration).a();
+        this.mState = 0;
+        for (Object registration : this.mOnPreAttachedListeners) {
+            ((OnPreAttachedListener) registration).onPreAttached();
         }
-        this.c0.clear();
+        this.mOnPreAttachedListeners.clear();
         w(context);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.k = 1;
+        this.mState = 1;
     }
 
     @Override
@@ -59,8 +63,8 @@ public class Fragment extends android.app.Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (Object registration : this.d0) {
-            ((q_2) registration).deliver(requestCode, resultCode, data);
+        for (Object registration : this.activityResultRegistry) {
+            ((OnPreAttachedListener) registration).deliver(requestCode, resultCode, data);
         }
     }
 
@@ -83,5 +87,62 @@ public class Fragment extends android.app.Fragment {
 
     public final void R(Intent intent) {
         startActivity(intent);
+    }
+
+    /**
+     * Finds the result registry a fragment registers with: the fragment's own list of registrations, to which its activity results come back.
+     */
+    public static final class ActivityResultRegistryProvider {
+
+        public final Fragment fragment;
+
+        public ActivityResultRegistryProvider(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final ArrayList apply() {
+            return this.fragment.activityResultRegistry;
+        }
+    }
+
+    /**
+     * A deferred activity-result registration: registers on attach, then launches through the platform fragment and hands results back to the callback.
+     */
+    public static final class OnPreAttachedListener {
+
+        public final Fragment fragment;
+        public final ActivityResultRegistryProvider registryProvider;
+        public final AtomicReference reference;
+        public final ResultRegistry contract;
+        public final ResultCallbackFactory callback;
+        public int requestCode;
+
+        public OnPreAttachedListener(Fragment fragment, ActivityResultRegistryProvider registryProvider, AtomicReference reference, ResultRegistry contract, ResultCallbackFactory callback) {
+            this.fragment = fragment;
+            this.registryProvider = registryProvider;
+            this.reference = reference;
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        /**
+         * Registers: the reference then holds this registration, which the launcher starts through.
+         */
+        public final void onPreAttached() {
+            ArrayList registry = this.registryProvider.apply();
+            registry.add(this);
+            this.requestCode = registry.size();
+            this.reference.set(this);
+        }
+
+        public final void launch(Intent input) {
+            this.fragment.startActivityForResult(this.contract.a(input), this.requestCode);
+        }
+
+        public final void deliver(int requestCode, int resultCode, Intent data) {
+            if (requestCode == this.requestCode) {
+                this.callback.a(resultCode, data);
+            }
+        }
     }
 }

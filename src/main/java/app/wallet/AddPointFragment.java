@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.torvivex.gamaapp.R;
@@ -55,25 +56,25 @@ public class AddPointFragment extends androidx.fragment.app.Fragment {
     public AppCompatButton button10000;
     public AppCompatButton button20000;
 
-    public final androidx.activity.result.e_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public AddPointFragment() {
         // Registers the activity-result launcher; must happen before the fragment is created.
         ResultRegistry contract = new ResultRegistry();
         ResultCallbackFactory resultCallback = new ResultCallbackFactory(1, this);
-        androidx.fragment.app.p_2 registryProvider = new androidx.fragment.app.p_2(this);
-        if (k > 1) {
+        ActivityResultRegistryProvider registryProvider = new ActivityResultRegistryProvider(this);
+        if (mState > 1) {
             throw new IllegalStateException("Fragment " + this
                     + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         }
         AtomicReference reference = new AtomicReference<>();
-        androidx.fragment.app.q_2 registration = new androidx.fragment.app.q_2(this, registryProvider, reference, contract, resultCallback);
-        if (k >= 0) {
-            registration.a();
+        OnPreAttachedListener registration = new OnPreAttachedListener(this, registryProvider, reference, contract, resultCallback);
+        if (mState >= 0) {
+            registration.onPreAttached();
         } else {
-            c0.add(registration);
+            mOnPreAttachedListeners.add(registration);
         }
-        resultLauncher = new androidx.activity.result.e_2(this, reference, contract, 2);
+        resultLauncher = new ActivityResultLauncher(this, reference, contract, 2);
     }
 
     public final void refreshWallet() {

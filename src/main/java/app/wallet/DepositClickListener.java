@@ -177,7 +177,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                         intent = new Intent("android.intent.action.VIEW");
                         intent.setData(uri);
                         Intent chooser = Intent.createChooser(intent, "Pay with");
-                        owner.resultLauncher.a(chooser);
+                        owner.resultLauncher.launch(chooser);
                     }
                 } else {
                     AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());

@@ -1,31 +1,30 @@
-// Stand-in for the activity library's result launcher that a fragment returns from its registration: launches through the registration once the fragment is attached.
+// Stand-in for the activity library's ActivityResultLauncher that a fragment returns from its registration: launches through the registration once the fragment is attached.
 package androidx.activity.result;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import contract.ResultRegistry;
 
-public final class e_2 {
+public final class ActivityResultLauncher {
 
     public final Fragment fragment;
     public final AtomicReference reference;
     public final ResultRegistry contract;
     public final int kind;
 
-    public e_2(Fragment fragment, AtomicReference reference, ResultRegistry contract, int kind) {
+    public ActivityResultLauncher(Fragment fragment, AtomicReference reference, ResultRegistry contract, int kind) {
         this.fragment = fragment;
         this.reference = reference;
         this.contract = contract;
         this.kind = kind;
     }
 
-    public final void a(Intent input) {
-        q_2 registration = (q_2) this.reference.get();
+    public final void launch(Intent input) {
+        Fragment.OnPreAttachedListener registration = (Fragment.OnPreAttachedListener) this.reference.get();
         if (registration == null) {
             throw new IllegalStateException("Operation cannot be started before fragment " + this.fragment + " is attached.");
         }
