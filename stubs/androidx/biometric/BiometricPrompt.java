@@ -9,7 +9,7 @@ public final class BiometricPrompt {
     public final Object fragmentManager;
 
     public BiometricPrompt(FragmentActivity activity, Executor executor, AuthenticationCallback callback) {
-        this.fragmentManager = activity.o();
+        this.fragmentManager = activity.getSupportFragmentManager();
         BiometricViewModel model = BiometricViewModel.of(activity);
         model.mClientExecutor = executor;
         model.mClientCallback = callback;

@@ -67,9 +67,9 @@ public final class ClickHandler implements View.OnClickListener {
                 EnterNewMpinFragment fragment = new EnterNewMpinFragment();
                 fragment.Q(bundle);
                 activity.nameLayout.setVisibility(View.GONE);
-                BackStackRecord transaction = new BackStackRecord(activity.o());
-                transaction.j(R.id.framlayout, fragment);
-                transaction.d(false);
+                BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
+                transaction.replace(R.id.framlayout, fragment);
+                transaction.commitInternal(false);
                 return;
             }
             case 2: {

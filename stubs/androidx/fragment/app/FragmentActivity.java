@@ -1,11 +1,11 @@
-// Stand-in for the support library's FragmentActivity: an Activity whose o() gives its fragment manager.
+// Stand-in for the support library's FragmentActivity: an Activity with its support fragment manager.
 package androidx.fragment.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    public final FragmentManager o() {
+    public final FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

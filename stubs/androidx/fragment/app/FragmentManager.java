@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentManager under its short member names, on the platform's fragment manager.
+// Stand-in for the support library's FragmentManager, on the platform's fragment manager.
 package androidx.fragment.app;
 
 public class FragmentManager {
@@ -12,22 +12,22 @@ public class FragmentManager {
     /**
      * Whether the state is saved, after which no transaction may run.
      */
-    public final boolean M() {
+    public final boolean isStateSaved() {
         return this.platform.isStateSaved();
     }
 
-    public final android.app.Fragment C(String tag) {
+    public final android.app.Fragment findFragmentByTag(String tag) {
         return this.platform.findFragmentByTag(tag);
     }
 
     /**
      * Runs the pending transactions.
      */
-    public final boolean x(boolean force) {
+    public final boolean execPendingActions(boolean allowStateLoss) {
         return this.platform.executePendingTransactions();
     }
 
-    public final boolean D() {
+    public final boolean executePendingTransactions() {
         return this.platform.executePendingTransactions();
     }
 }

@@ -46,9 +46,9 @@ public final class WalletClickListener implements View.OnClickListener {
     }
 
     public final void show(androidx.fragment.app.Fragment next) {
-        BackStackRecord transaction = new BackStackRecord(this.fragment.h().o());
-        transaction.j(this.fragment.getId(), next);
-        transaction.transaction.addToBackStack(null);
-        transaction.d(false);
+        BackStackRecord transaction = new BackStackRecord(this.fragment.h().getSupportFragmentManager());
+        transaction.replace(this.fragment.getId(), next);
+        transaction.addToBackStack(null);
+        transaction.commitInternal(false);
     }
 }

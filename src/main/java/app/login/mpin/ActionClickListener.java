@@ -80,16 +80,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (launcherManager == null) {
                     str = "Unable to start authentication. Client fragment manager was null.";
                 } else {
-                    if (!launcherManager.M()) {
+                    if (!launcherManager.isStateSaved()) {
                         FragmentManager clientFragmentManager = (FragmentManager) launcher.fragmentManager;
-                        BiometricFragment biometricFragment = (BiometricFragment) clientFragmentManager.C("androidx.biometric.BiometricFragment");
+                        BiometricFragment biometricFragment = (BiometricFragment) clientFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
                         if (biometricFragment == null) {
                             biometricFragment = new BiometricFragment();
                             BackStackRecord transaction = new BackStackRecord(clientFragmentManager);
-                            transaction.e(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                            transaction.d(true);
-                            clientFragmentManager.x(true);
-                            clientFragmentManager.D();
+                            transaction.doAddOp(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
+                            transaction.commitInternal(true);
+                            clientFragmentManager.execPendingActions(true);
+                            clientFragmentManager.executePendingTransactions();
                         }
                         FragmentActivity hostActivity = biometricFragment.h();
                         if (hostActivity == null) {

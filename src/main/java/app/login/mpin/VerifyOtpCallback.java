@@ -79,10 +79,10 @@ public final class VerifyOtpCallback implements Callback {
                         bundle.putString("mpin", ((EnterNewMpinFragment) this.fragment).mpinInput.getText().toString());
                         Fragment verifyOtpFragment = new VerifyOtpFragment();
                         verifyOtpFragment.Q(bundle);
-                        FragmentManager manager = ((EnterNewMpinFragment) this.fragment).h().o();
+                        FragmentManager manager = ((EnterNewMpinFragment) this.fragment).h().getSupportFragmentManager();
                         BackStackRecord transaction = new BackStackRecord(manager);
-                        transaction.j(R.id.framlayout, verifyOtpFragment);
-                        transaction.d(false);
+                        transaction.replace(R.id.framlayout, verifyOtpFragment);
+                        transaction.commitInternal(false);
                     }
                     if (jsonObject.getString("status").equals("false")) {
                         final d4_2 dialog = new d4_2(jsonObject.getString("msg"), jsonObject.getString("status"));

@@ -67,9 +67,9 @@ public final class MainActivity extends BaseActivity {
     }
 
     public void showFragment(Fragment fragment) {
-        BackStackRecord transaction = new BackStackRecord(o());
-        transaction.j(R.id.framlayout, fragment);
-        transaction.d(false);
+        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+        transaction.replace(R.id.framlayout, fragment);
+        transaction.commitInternal(false);
     }
 
     // Back to the bare market list.
