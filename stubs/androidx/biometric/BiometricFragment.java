@@ -18,7 +18,8 @@ public class BiometricFragment extends Fragment {
     public BiometricViewModel mViewModel;
 
     @Override
-    public void w(Context context) {
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.mViewModel = BiometricViewModel.of((Activity) context);
     }
 

@@ -41,7 +41,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             case 1: {
                 EnterNewMpinFragment fragment = (EnterNewMpinFragment) this.fragment;
                 if (fragment.mpinInput.getText().toString().trim().length() < 4) {
-                    fragment.mpinInput.setError(fragment.s(R.string.editotpmsg));
+                    fragment.mpinInput.setError(fragment.getString(R.string.editotpmsg));
                     return;
                 }
                 LoadingDialog loader = new LoadingDialog(23, null);
@@ -55,7 +55,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             default: {
                 VerifyOtpFragment fragment = (VerifyOtpFragment) this.fragment;
                 if (InputValidator.textEquals(fragment.otpInput, "")) {
-                    fragment.otpInput.setError(fragment.s(R.string.invalid_otp));
+                    fragment.otpInput.setError(fragment.getString(R.string.invalid_otp));
                     return;
                 }
                 RequestParams params = InputValidator.create("env_type", "Prod");

@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 bundle.putString("mobile", activity.mobile);
                 bundle.putString("user_name", name);
                 EnterNewMpinFragment fragment = new EnterNewMpinFragment();
-                fragment.Q(bundle);
+                fragment.setArguments(bundle);
                 activity.nameLayout.setVisibility(View.GONE);
                 BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
                 transaction.replace(R.id.framlayout, fragment);
@@ -111,11 +111,11 @@ public final class ClickHandler implements View.OnClickListener {
                 String oldMpin = fragment.oldMpinInput.getText().toString().trim();
                 String newMpin = fragment.newMpinInput.getText().toString().trim();
                 if (oldMpin.length() < 4) {
-                    fragment.oldMpinInput.setError(fragment.s(R.string.editotpmsg));
+                    fragment.oldMpinInput.setError(fragment.getString(R.string.editotpmsg));
                     return;
                 }
                 if (newMpin.length() < 4) {
-                    fragment.newMpinInput.setError(fragment.s(R.string.editotpmsg));
+                    fragment.newMpinInput.setError(fragment.getString(R.string.editotpmsg));
                     return;
                 }
                 LoadingDialog loader = new LoadingDialog(23, null);

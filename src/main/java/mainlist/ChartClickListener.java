@@ -29,7 +29,7 @@ public final class ChartClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("chart_url", this.chartUrl);
         ChartFragment fragment = new ChartFragment();
-        fragment.Q(bundle);
+        fragment.setArguments(bundle);
         ((MainActivity) this.adapter.context).showFragment(fragment);
     }
 }

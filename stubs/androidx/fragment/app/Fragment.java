@@ -1,13 +1,10 @@
-// Stand-in for the support library's Fragment under its short member names, on the platform's android.app.Fragment.
+// Stand-in for the support library's Fragment, on the platform's android.app.Fragment: h() and p() are its activity and resources under short names.
 package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,21 +20,6 @@ public class Fragment extends android.app.Fragment {
     public final ArrayList mOnPreAttachedListeners = new ArrayList();
     // Registrations made, to which activity results come back.
     public final ArrayList activityResultRegistry = new ArrayList();
-    // The arguments given by Q.
-    public Bundle p;
-
-    /**
-     * The fragment's view; none by default.
-     */
-    public View y(LayoutInflater inflater, ViewGroup container) {
-        return null;
-    }
-
-    /**
-     * Called once the fragment is attached to its activity.
-     */
-    public void w(Context context) {
-    }
 
     @Override
     public void onAttach(Context context) {
@@ -47,18 +29,12 @@ public class Fragment extends android.app.Fragment {
             ((OnPreAttachedListener) registration).onPreAttached();
         }
         this.mOnPreAttachedListeners.clear();
-        w(context);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mState = 1;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return y(inflater, container);
     }
 
     @Override
@@ -74,19 +50,6 @@ public class Fragment extends android.app.Fragment {
 
     public final Resources p() {
         return getResources();
-    }
-
-    public final String s(int resId) {
-        return getString(resId);
-    }
-
-    public final void Q(Bundle arguments) {
-        setArguments(arguments);
-        this.p = arguments;
-    }
-
-    public final void R(Intent intent) {
-        startActivity(intent);
     }
 
     /**

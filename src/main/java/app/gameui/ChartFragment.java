@@ -1,5 +1,6 @@
 package app.gameui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ public class ChartFragment extends Fragment {
     public WebView chartView;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chart, parent, false);
         chartView = view.findViewById(R.id.webviewchart);
         chartView.getSettings().setLoadsImagesAutomatically(true);
@@ -24,7 +25,7 @@ public class ChartFragment extends Fragment {
         // to a browser.
         chartView.setWebViewClient(new WebViewClient());
         // A market's own chart when one is given, else the general chart page.
-        chartView.loadUrl(this.p != null ? this.p.getString("chart_url") : System.getProperty("gamaapp.chart.url", "https://app-host.example/chart"));
+        chartView.loadUrl(getArguments() != null ? getArguments().getString("chart_url") : System.getProperty("gamaapp.chart.url", "https://app-host.example/chart"));
         chartView.getSettings().setUseWideViewPort(true);
         return view;
     }

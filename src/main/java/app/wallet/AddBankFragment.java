@@ -1,5 +1,6 @@
 package app.wallet;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class AddBankFragment extends Fragment {
     public ImageView verificationImage;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_addbank_details,container,false);
         saveLayout = v.findViewById(R.id.layout_ac_save);

@@ -62,20 +62,20 @@ public final class BankVerifyCallback implements Callback {
                     fragment.verificationImage.setImageDrawable(
                             fragment.p().getDrawable(
                                     com.torvivex.gamaapp.R.drawable.canceled));
-                    fragment.verificationMessage.setText(fragment.s(
+                    fragment.verificationMessage.setText(fragment.getString(
                             R.string.ac_verify_pendiang));
 
                 } else if (bankData.getString("verifivation_status").equals("1")) {
                     fragment.verificationImage.setImageDrawable(
                             fragment.p().getDrawable(com.torvivex.gamaapp.R.drawable.done_ao));
-                    fragment.verificationMessage.setText(fragment.s(
+                    fragment.verificationMessage.setText(fragment.getString(
                             R.string.ac_verify_success));
 
                 } else if (bankData.getString("verifivation_status").equals("2")) {
                     fragment.verificationImage.setImageDrawable(
                             fragment.p().getDrawable(com.torvivex.gamaapp.R.drawable.canceled));
                     fragment.verificationMessage.setText(
-                            fragment.s(R.string.ac_verify_failed));
+                            fragment.getString(R.string.ac_verify_failed));
 
                 }
 

@@ -62,7 +62,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                 if (!this.owner.lastMessage.equals("")) {
                     intent  = new Intent(this.owner.h(), HowtoPlayvideoActivity.class);
                     intent.putExtra("videolink", this.owner.lastMessage);
-                    this.owner.R(intent);
+                    this.owner.startActivity(intent);
                 }
                 break;
             case 3:

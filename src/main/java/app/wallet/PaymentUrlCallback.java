@@ -43,7 +43,7 @@ public final class PaymentUrlCallback implements Callback {
                 fragment.amountInput.setText("");
                 String paymentUrl = payload.getString("payment_url");
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl), fragment.h(), ImbPaymentActivity.class).putExtra("orderid", payload.getString("orderId"));
-                fragment.R(intent);
+                fragment.startActivity(intent);
             }
             fragment.addPointButton.setEnabled(true);
         } catch (JSONException e) {

@@ -44,7 +44,7 @@ public final class UpiGatewayCallback implements Callback {
                 Intent i = new Intent(fragment.h(), UpiGatewayActivity.class);
                 i.putExtra("point", amount + "00");
                 i.putExtra("orderid", orderId);
-                fragment.R(i);
+                fragment.startActivity(i);
             }
             fragment.addPointButton.setEnabled(true);
         } catch (JSONException e) {

@@ -35,13 +35,13 @@ public final class WalletClickListener implements View.OnClickListener {
                 show(new AddBankFragment());
                 return;
             case 3:
-                this.fragment.R(new Intent(this.fragment.h(), FundDepositHistory.class));
+                this.fragment.startActivity(new Intent(this.fragment.h(), FundDepositHistory.class));
                 return;
             case 4:
-                this.fragment.R(new Intent(this.fragment.h(), FundWithdrawHistory.class));
+                this.fragment.startActivity(new Intent(this.fragment.h(), FundWithdrawHistory.class));
                 return;
             default:
-                this.fragment.R(new Intent(this.fragment.h(), BankChangesHistoryActiviy.class));
+                this.fragment.startActivity(new Intent(this.fragment.h(), BankChangesHistoryActiviy.class));
         }
     }
 

@@ -1,6 +1,7 @@
 package app.wallet;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,12 @@ public class WalletFragment extends androidx.fragment.app.Fragment {
     public ImageView withdrawHistoryButton;
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching, because the host attaches the returned view. Every id must
         // exist in this layout, or setOnClickListener throws on null.
         View rootView = inflater.inflate(com.torvivex.gamaapp.R.layout.fragment_point2, container, false);

@@ -1,5 +1,6 @@
 package app.wallet;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class WithdrawFragment extends Fragment {
     public int holdCount = 0, retryCount = 0;
     public String verificationStatus = "", activeBanking = "";
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.withdrawpoint_fragment,container,false);
         this.walletText = v.findViewById(R.id.textwallet);
         this.adminText = v.findViewById(R.id.testwhatsaap);

@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         viewModel.mCryptoObject = null;
                         String negativeText;
                         if (biometricFragment.isManagingDeviceCredentialButton()) {
-                            negativeText = biometricFragment.s(R.string.confirm_device_credential_password);
+                            negativeText = biometricFragment.getString(R.string.confirm_device_credential_password);
                         } else {
                             negativeText = null;
                         }

@@ -1,5 +1,6 @@
 package app.login.mpin;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public class ChangeMpinFragment extends Fragment {
     public Button updateButton;
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_change_mpin, viewGroup, false);
         this.oldMpinInput = (EditText) inflate.findViewById(R.id.editoldmpin);
         this.newMpinInput = (EditText) inflate.findViewById(R.id.editnewmpin);

@@ -2,6 +2,7 @@ package app.login.mpin;
 
 import actions.SubmitClickListener;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,12 @@ public class EnterNewMpinFragment extends Fragment {
     public AppCompatButton nextButton;
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.enternewpinlayout, viewGroup, false);
         this.mpinInput = (EditText) inflate.findViewById(R.id.edit_entermpin);
         this.nextButton = (AppCompatButton) inflate.findViewById(R.id.nextmobile);
-        String mobile = this.p.getString("mobile");
-        String userName = this.p.getString("user_name");
+        String mobile = getArguments().getString("mobile");
+        String userName = getArguments().getString("user_name");
         this.nextButton.setOnClickListener(new SubmitClickListener(this, mobile, userName, 1));
         return inflate;
     }

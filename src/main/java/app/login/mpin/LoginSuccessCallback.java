@@ -39,7 +39,7 @@ public final class LoginSuccessCallback implements Callback {
                 SessionPrefs.saveString(this.fragment.h(), "uniqueToken", jsonObject.getString("unique_token"));
                 SessionPrefs.saveString(this.fragment.h(), "userName", jsonObject.getString("user_name"));
                 SessionPrefs.saveString(this.fragment.h(), "usermobile", jsonObject.getString("mobile"));
-                this.fragment.R(new Intent(this.fragment.h(), MainActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.h(), MainActivity.class));
                 this.fragment.h().finish();
             }
             if (jsonObject.getString("status").equals("false")) {

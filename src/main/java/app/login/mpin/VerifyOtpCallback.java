@@ -78,7 +78,7 @@ public final class VerifyOtpCallback implements Callback {
                         bundle.putString("user_name", this.userName);
                         bundle.putString("mpin", ((EnterNewMpinFragment) this.fragment).mpinInput.getText().toString());
                         Fragment verifyOtpFragment = new VerifyOtpFragment();
-                        verifyOtpFragment.Q(bundle);
+                        verifyOtpFragment.setArguments(bundle);
                         FragmentManager manager = ((EnterNewMpinFragment) this.fragment).h().getSupportFragmentManager();
                         BackStackRecord transaction = new BackStackRecord(manager);
                         transaction.replace(R.id.framlayout, verifyOtpFragment);

@@ -2,6 +2,7 @@ package app.login.mpin;
 
 import actions.SubmitClickListener;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public class VerifyOtpFragment extends Fragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.enterverifyotpregistration, container, false);
 
         otpInput = view.findViewById(R.id.edit_entermpin);
@@ -43,9 +44,9 @@ public class VerifyOtpFragment extends Fragment {
         timerText = view.findViewById(R.id.texttimer);
         resendLayout = view.findViewById(R.id.lay_resend_otp);
 
-        mobile = p.getString("mobile");
-        String userName = p.getString("user_name");
-        String mpin = p.getString("mpin");
+        mobile = getArguments().getString("mobile");
+        String userName = getArguments().getString("user_name");
+        String mpin = getArguments().getString("mpin");
 
         mobileText.setText(mobile);
 
