@@ -133,10 +133,10 @@ public final class BackendState {
         for (int d = 1; d <= 7; d++) {
             for (Game g : games) {
                 if (g.kind == 2) {
-                    results.put(key(g.id, today.minusDays(d), "OPEN"), String.format("%02d", random.nextInt(100)));
+                    results.put(resultKey(g.id, today.minusDays(d), "OPEN"), String.format("%02d", random.nextInt(100)));
                 } else {
-                    results.put(key(g.id, today.minusDays(d), "OPEN"), randomPana());
-                    if (g.kind == 0) results.put(key(g.id, today.minusDays(d), "CLOSE"), randomPana());
+                    results.put(resultKey(g.id, today.minusDays(d), "OPEN"), randomPana());
+                    if (g.kind == 0) results.put(resultKey(g.id, today.minusDays(d), "CLOSE"), randomPana());
                 }
             }
         }
@@ -175,7 +175,7 @@ public final class BackendState {
         return m;
     }
 
-    static String key(String gameId, LocalDate date, String session) {
+    static String resultKey(String gameId, LocalDate date, String session) {
         return gameId + "|" + date + "|" + session;
     }
 
@@ -205,7 +205,7 @@ public final class BackendState {
     }
 
     /** A request value as text; "" when absent. Numbers come back as sent ("150"). */
-    public static String s(JsonObject req, String key) {
+    public static String param(JsonObject req, String key) {
         JsonElement e = req.get(key);
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
     }
@@ -241,8 +241,8 @@ public final class BackendState {
     }
 
     User user(JsonObject req) {
-        String token = s(req, "unique_token");
-        if (token.isEmpty() && req.get("new_result") instanceof JsonObject) token = s(req.getAsJsonObject("new_result"), "unique_token");
+        String token = param(req, "unique_token");
+        if (token.isEmpty() && req.get("new_result") instanceof JsonObject) token = param(req.getAsJsonObject("new_result"), "unique_token");
         for (User u : users.values()) if (!token.isEmpty() && token.equals(u.token)) return u;
         return null;
     }
@@ -264,7 +264,7 @@ public final class BackendState {
     }
 
     /** Changes the wallet and writes the passbook line: type 1 credit, 2 debit, 3 winning. */
-    void move(User u, int delta, String type, String note) {
+    void changeWallet(User u, int delta, String type, String note) {
         int old = u.wallet;
         u.wallet += delta;
         u.passbook.add(new String[]{nextNumber("TX"), String.valueOf(Math.abs(delta)), note, type, String.valueOf(old), String.valueOf(u.wallet), stamp(), now().toLocalDate().toString()});
@@ -283,11 +283,11 @@ public final class BackendState {
     }
 
     String result(Game g, LocalDate date, String session) {
-        return results.get(key(g.id, date, session));
+        return results.get(resultKey(g.id, date, session));
     }
 
     /** "1" while a game takes bids today, "2" once its time has passed or its result is declared. */
-    String running(Game g) {
+    String runningState(Game g) {
         LocalDate today = now().toLocalDate();
         boolean declared = result(g, today, g.kind == 0 ? "CLOSE" : "OPEN") != null;
         return !declared && now().toLocalTime().isBefore(g.close) ? "1" : "2";
@@ -297,7 +297,7 @@ public final class BackendState {
         String open = result(g, date, "OPEN"), close = result(g, date, "CLOSE");
         String openResult = open == null ? "" : g.kind == 2 ? open : open + "-" + digit(open);
         String closeResult = close == null ? "" : digit(close) + "-" + close;
-        String state = date.equals(now().toLocalDate()) ? running(g) : "2";
+        String state = date.equals(now().toLocalDate()) ? runningState(g) : "2";
         return json("game_id", g.id, "game_name", g.name, "game_name_hindi", g.hindiName,
                 "open_time", g.open.format(TIME), "close_time", g.close.format(TIME), "open_time_sort", g.open, "close_time_sort", g.close,
                 "time_srt", g.open, "close_time_srt", g.close, "open_result", openResult, "close_result", closeResult, "result", openResult,
@@ -325,14 +325,14 @@ public final class BackendState {
     }
 
     JsonArray page(List<JsonObject> rows, JsonObject req) {
-        int offset = Math.max(0, number(s(req, "offset"), 0)), limit = number(s(req, "limit"), 10);
+        int offset = Math.max(0, number(param(req, "offset"), 0)), limit = number(param(req, "limit"), 10);
         JsonArray a = new JsonArray();
         for (int i = offset; i < rows.size() && i < offset + Math.max(limit, 1); i++) a.add(rows.get(i));
         return a;
     }
 
     boolean inRange(LocalDate d, JsonObject req) {
-        LocalDate from = date(s(req, "from_date")), to = date(s(req, "to_date"));
+        LocalDate from = date(param(req, "from_date")), to = date(param(req, "to_date"));
         return (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to));
     }
 
@@ -349,26 +349,26 @@ public final class BackendState {
     }
 
     public JsonObject mobileCheck(JsonObject req) {
-        String mobile = s(req, "mobile");
+        String mobile = param(req, "mobile");
         if (!users.containsKey(mobile)) return fail("Mobile number is not registered");
         newOtp(mobile);
         return ok("OTP sent to " + mobile, "mobile", mobile);
     }
 
     public JsonObject userIdCheck(JsonObject req) {
-        String mobile = s(req, "mobile");
+        String mobile = param(req, "mobile");
         return users.containsKey(mobile) ? ok("Mobile number is registered", "mobile", mobile) : fail("Mobile number is not registered", "mobile", mobile);
     }
 
     public JsonObject sendOtp(JsonObject req) {
-        String mobile = s(req, "mobile");
+        String mobile = param(req, "mobile");
         if (!mobile.matches("\\d{10}")) return fail("Enter a valid 10 digit mobile number");
         newOtp(mobile);
         return ok("OTP sent to " + mobile, "mobile", mobile);
     }
 
     String otpError(JsonObject req, String mobile) {
-        String otp = s(req, "otp");
+        String otp = param(req, "otp");
         return otp.equals(otps.get(mobile)) ? null : "Invalid OTP";
     }
 
@@ -377,7 +377,7 @@ public final class BackendState {
     }
 
     public JsonObject register(JsonObject req) {
-        String mobile = s(req, "mobile"), name = s(req, "user_name"), mpin = s(req, "mpin");
+        String mobile = param(req, "mobile"), name = param(req, "user_name"), mpin = param(req, "mpin");
         if (!mobile.matches("\\d{10}")) return fail("Enter a valid 10 digit mobile number");
         if (users.containsKey(mobile)) return fail("Mobile number is already registered");
         if (name.isEmpty()) return fail("Enter your name");
@@ -388,10 +388,10 @@ public final class BackendState {
 
     public JsonObject checkPin(JsonObject req) {
         User u = user(req);
-        if (u == null) u = users.get(s(req, "mobile"));
+        if (u == null) u = users.get(param(req, "mobile"));
         if (u == null) return fail("User not found");
         if (u.tries >= maxLoginTries) return fail("Too many wrong MPIN attempts, recover your MPIN");
-        if (!u.mpin.equals(s(req, "mpin"))) {
+        if (!u.mpin.equals(param(req, "mpin"))) {
             u.tries++;
             return fail("Invalid MPIN", "login_try", u.tries);
         }
@@ -400,7 +400,7 @@ public final class BackendState {
     }
 
     public JsonObject recover(JsonObject req) {
-        String mobile = s(req, "mobile"), mpin = s(req, "mpin");
+        String mobile = param(req, "mobile"), mpin = param(req, "mpin");
         User u = users.get(mobile);
         if (u == null) return fail("Mobile number is not registered");
         if (!otps.containsKey(mobile)) return fail("Request an OTP first");
@@ -415,7 +415,7 @@ public final class BackendState {
     public JsonObject updatePin(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String old = s(req, "old_mpin"), mpin = s(req, "mpin");
+        String old = param(req, "old_mpin"), mpin = param(req, "mpin");
         if (!old.isEmpty() && !old.equals(u.mpin)) return fail("Old MPIN is wrong");
         if (!mpin.matches("\\d{4}")) return fail("MPIN must be 4 digits");
         u.mpin = mpin;
@@ -433,10 +433,10 @@ public final class BackendState {
     }
 
     public JsonObject gameStatus(JsonObject req, int kind) {
-        Game g = game(kind, s(req, "game_id"));
+        Game g = game(kind, param(req, "game_id"));
         if (g == null) return fail("Game not found", "session", "0");
         LocalDate today = now().toLocalDate();
-        if (running(g).equals("2")) return fail(g.name + " is closed for today", "session", "0");
+        if (runningState(g).equals("2")) return fail(g.name + " is closed for today", "session", "0");
         if (kind != 0) return ok(g.name + " is running", "session", "1");
         boolean openRunning = result(g, today, "OPEN") == null && now().toLocalTime().isBefore(g.open);
         return ok(g.name + " is running", "session", openRunning ? "1" : "2", "open_time", g.open.format(TIME), "close_time", g.close.format(TIME));
@@ -454,7 +454,7 @@ public final class BackendState {
     }
 
     public JsonObject games(JsonObject req, int kind) {
-        LocalDate d = date(s(req, "result_date"));
+        LocalDate d = date(param(req, "result_date"));
         return ok("Games", "web_starline_chart_url", baseUrl + "chart?family=starline", "web_king_jackpot_chart_url", baseUrl + "chart?family=jackpot",
                 "result_date", d == null ? now().toLocalDate() : d, "result", gameList(kind, d == null ? now().toLocalDate() : d));
     }
@@ -475,7 +475,7 @@ public final class BackendState {
         Game g = null;
         for (Game x : games) if (x.id.equals(gameId)) g = x;
         if (g == null) throw new IllegalArgumentException("no game " + gameId);
-        results.put(key(gameId, today, session.toUpperCase(Locale.ROOT)), value);
+        results.put(resultKey(gameId, today, session.toUpperCase(Locale.ROOT)), value);
         for (User u : users.values()) {
             for (Bid b : u.bids) {
                 if (!b.gameId.equals(gameId) || b.kind != g.kind || !b.date.equals(today) || !b.win.isEmpty()) continue;
@@ -484,7 +484,7 @@ public final class BackendState {
                 b.win = outcome[0];
                 if (b.win.equals("1")) {
                     int[] rate = rates.get(GAME_FAMILY[g.kind]).get(outcome[1]);
-                    move(u, b.points * rate[1] / rate[0], "3", "Won " + g.name + " " + b.digits + " (bid " + b.id + ")");
+                    changeWallet(u, b.points * rate[1] / rate[0], "3", "Won " + g.name + " " + b.digits + " (bid " + b.id + ")");
                 }
             }
         }
@@ -518,9 +518,9 @@ public final class BackendState {
         JsonObject body = req.get("new_result") instanceof JsonObject ? req.getAsJsonObject("new_result") : req;
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        Game g = game(kind, s(body, "gameid"));
+        Game g = game(kind, param(body, "gameid"));
         if (g == null) return fail("Game not found");
-        LocalDate today = now().toLocalDate(), day = date(s(body, "bid_date"));
+        LocalDate today = now().toLocalDate(), day = date(param(body, "bid_date"));
         if (day == null) day = today;
         if (day.isBefore(today)) return fail("Bid date has passed");
         JsonArray list = body.get("result") instanceof JsonArray ? body.getAsJsonArray("result") : new JsonArray();
@@ -528,20 +528,20 @@ public final class BackendState {
         int total = 0;
         for (JsonElement e : list) {
             JsonObject bid = e.getAsJsonObject();
-            int points = number(s(bid, "points"), -1);
+            int points = number(param(bid, "points"), -1);
             if (points < minBid || points > maxBid) return fail("Points must be between " + minBid + " and " + maxBid);
-            String digits = s(bid, "digits");
-            boolean valid = kind == 0 ? digits.matches("\\d{1,3}") && s(bid, "closedigits").matches("\\d{0,3}") : digits.matches(kind == 1 ? "\\d|\\d{3}" : "\\d{1,2}");
+            String digits = param(bid, "digits");
+            boolean valid = kind == 0 ? digits.matches("\\d{1,3}") && param(bid, "closedigits").matches("\\d{0,3}") : digits.matches(kind == 1 ? "\\d|\\d{3}" : "\\d{1,2}");
             if (!valid) return fail("Invalid digits " + digits);
-            String session = s(bid, "session").isEmpty() ? s(body, "session") : s(bid, "session");
+            String session = param(bid, "session").isEmpty() ? param(body, "session") : param(bid, "session");
             boolean closeSession = kind == 0 && session.equalsIgnoreCase("CLOSE");
-            if (day.equals(today) && (running(g).equals("2") || !closeSession && (result(g, today, "OPEN") != null || !now().toLocalTime().isBefore(g.open)))) {
+            if (day.equals(today) && (runningState(g).equals("2") || !closeSession && (result(g, today, "OPEN") != null || !now().toLocalTime().isBefore(g.open)))) {
                 return fail(g.name + " is closed for " + (closeSession || kind != 0 ? "today" : "the open session"));
             }
             total += points;
         }
         if (total > u.wallet) return fail("Insufficient balance, wallet has " + u.wallet + " points");
-        move(u, -total, "2", "Bid placed on " + g.name + " (" + list.size() + " bids)");
+        changeWallet(u, -total, "2", "Bid placed on " + g.name + " (" + list.size() + " bids)");
         String txId = u.passbook.get(u.passbook.size() - 1)[0];
         for (JsonElement e : list) {
             JsonObject bid = e.getAsJsonObject();
@@ -551,12 +551,12 @@ public final class BackendState {
             b.txId = txId;
             b.gameId = g.id;
             b.gameName = g.name;
-            b.typeName = s(body, "pana");
-            b.digits = s(bid, "digits");
-            b.closeDigits = s(bid, "closedigits");
-            b.pana = s(bid, "pana");
-            b.session = s(bid, "session").isEmpty() ? s(body, "session") : s(bid, "session");
-            b.points = number(s(bid, "points"), 0);
+            b.typeName = param(body, "pana");
+            b.digits = param(bid, "digits");
+            b.closeDigits = param(bid, "closedigits");
+            b.pana = param(bid, "pana");
+            b.session = param(bid, "session").isEmpty() ? param(body, "session") : param(bid, "session");
+            b.points = number(param(bid, "points"), 0);
             b.date = day;
             b.insertDate = stamp();
             u.bids.add(b);
@@ -570,7 +570,7 @@ public final class BackendState {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = u.bids.size() - 1; i >= 0; i--) {
             Bid b = u.bids.get(i);
-            if (b.kind != kind || !inRange(b.date, req) || !chosen(s(req, "filter"), b)) continue;
+            if (b.kind != kind || !inRange(b.date, req) || !chosen(param(req, "filter"), b)) continue;
             Game g = game(kind, b.gameId);
             String open = result(g, b.date, "OPEN"), close = result(g, b.date, "CLOSE");
             String shown = kind == 0 && b.session.equalsIgnoreCase("CLOSE") ? close : open;
@@ -657,7 +657,7 @@ public final class BackendState {
     void credit(User u, Fund f) {
         if (f.status.equals("1")) return;
         f.status = "1";
-        move(u, f.amount, "1", "Points added by " + f.type + " (" + f.number + ")");
+        changeWallet(u, f.amount, "1", "Points added by " + f.type + " (" + f.number + ")");
     }
 
     Fund depositFor(User u, String orderId) {
@@ -669,7 +669,7 @@ public final class BackendState {
     public JsonObject registerOrder(JsonObject req, String gateway) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String id = s(req, "order_id").isEmpty() ? s(req, "orderid") : s(req, "order_id");
+        String id = param(req, "order_id").isEmpty() ? param(req, "orderid") : param(req, "order_id");
         Order o = orders.get(id);
         if (o == null || !o.gateway.equals(gateway)) return fail("Unknown order " + id);
         Fund f = depositFor(u, id);
@@ -685,7 +685,7 @@ public final class BackendState {
     public JsonObject updateOrder(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String id = s(req, "order_id").isEmpty() ? s(req, "orderid") : s(req, "order_id");
+        String id = param(req, "order_id").isEmpty() ? param(req, "orderid") : param(req, "order_id");
         Order o = orders.get(id);
         if (o == null || !o.paid) return fail("Payment not received for order " + id);
         JsonObject r = registerOrder(req, o.gateway);
@@ -696,16 +696,16 @@ public final class BackendState {
     public JsonObject addMoneyUpi(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String orderId = s(req, "order_id");
+        String orderId = param(req, "order_id");
         if (orders.containsKey(orderId)) return updateOrder(req);
-        String txn = s(req, "txn_id");
+        String txn = param(req, "txn_id");
         for (Fund f : u.deposits) if (!txn.isEmpty() && f.txnId.equals(txn)) return fail("Transaction " + txn + " already reported");
-        int amount = number(s(req, "amount"), 0);
+        int amount = number(param(req, "amount"), 0);
         if (amount < minDeposit || amount > maxDeposit) return fail("Amount must be between " + minDeposit + " and " + maxDeposit);
         Fund f = deposit(u, amount, "UPI", "");
         f.txnId = txn;
-        f.txnRef = s(req, "txn_ref");
-        String st = s(req, "status").toLowerCase(Locale.ROOT);
+        f.txnRef = param(req, "txn_ref");
+        String st = param(req, "status").toLowerCase(Locale.ROOT);
         if (!st.equals("success") && !st.equals("captured")) {
             f.status = "2";
             return fail("Payment failed");
@@ -730,16 +730,16 @@ public final class BackendState {
     public JsonObject addBank(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String ifsc = s(req, "ifsc_code").toUpperCase(Locale.ROOT), number = s(req, "ac_number");
-        if (s(req, "ac_holder_name").length() < 3) return fail("Enter the account holder's name");
+        String ifsc = param(req, "ifsc_code").toUpperCase(Locale.ROOT), number = param(req, "ac_number");
+        if (param(req, "ac_holder_name").length() < 3) return fail("Enter the account holder's name");
         if (!number.matches("\\d{5,18}")) return fail("Invalid bank account number");
         if (!ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) return fail("Invalid IFSC code");
-        if (s(req, "bank_name").isEmpty() || s(req, "branch_address").isEmpty()) return fail("Enter the bank and branch names");
+        if (param(req, "bank_name").isEmpty() || param(req, "branch_address").isEmpty()) return fail("Enter the bank and branch names");
         for (Bank b : u.banks) b.active = 0;
         Bank b = new Bank();
-        b.name = s(req, "bank_name");
-        b.branch = s(req, "branch_address");
-        b.holder = s(req, "ac_holder_name");
+        b.name = param(req, "bank_name");
+        b.branch = param(req, "branch_address");
+        b.holder = param(req, "ac_holder_name");
         b.number = number;
         b.ifsc = ifsc;
         b.insertDate = stamp();
@@ -763,7 +763,7 @@ public final class BackendState {
     public JsonObject withdraw(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String text = s(req, "request_amount").isEmpty() ? s(req, "amount") : s(req, "request_amount");
+        String text = param(req, "request_amount").isEmpty() ? param(req, "amount") : param(req, "request_amount");
         int amount = number(text, -1);
         Bank bank = null;
         for (Bank b : u.banks) if (b.active == 1) bank = b;
@@ -778,7 +778,7 @@ public final class BackendState {
         f.bank = bank;
         f.insertDate = stamp();
         u.withdrawals.add(f);
-        move(u, -amount, "2", "Withdraw request " + f.number);
+        changeWallet(u, -amount, "2", "Withdraw request " + f.number);
         return ok("Withdraw request " + f.number + " submitted", "request_number", f.number, "wallet_amt", u.wallet);
     }
 
@@ -810,7 +810,7 @@ public final class BackendState {
     public JsonObject createTicket(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String issue = s(req, "issue_id"), text = s(req, "msg");
+        String issue = param(req, "issue_id"), text = param(req, "msg");
         if (issue.isEmpty()) return fail("Choose an issue");
         String id = nextNumber("T");
         u.tickets.add(id);
@@ -821,7 +821,7 @@ public final class BackendState {
     public JsonObject chat(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String ticket = s(req, "ticket_id").isEmpty() ? "0" : s(req, "ticket_id");
+        String ticket = param(req, "ticket_id").isEmpty() ? "0" : param(req, "ticket_id");
         JsonArray a = new JsonArray();
         for (String[] m : u.chats.getOrDefault(ticket, List.of())) {
             a.add(json("support_id", m[0], "ticket_id", m[1], "reply", m[2], "reply_type", m[3], "insert_date", m[4], "file", ""));
@@ -832,7 +832,7 @@ public final class BackendState {
     public JsonObject sendChat(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String ticket = s(req, "ticket_id").isEmpty() ? "0" : s(req, "ticket_id"), text = s(req, "msg");
+        String ticket = param(req, "ticket_id").isEmpty() ? "0" : param(req, "ticket_id"), text = param(req, "msg");
         if (text.length() < 2) return fail("Write a message of two characters at least");
         if (!ticket.equals("0") && !u.tickets.contains(ticket)) return fail("Unknown ticket " + ticket);
         u.chats.computeIfAbsent(ticket, k -> new ArrayList<>()).add(message(ticket, text, "1"));
@@ -842,7 +842,7 @@ public final class BackendState {
     public JsonObject notifications(JsonObject req) {
         User u = user(req);
         if (u == null) return fail("Session expired, please login again");
-        String value = s(req, "starline_notification").isEmpty() ? s(req, "status") : s(req, "starline_notification");
+        String value = param(req, "starline_notification").isEmpty() ? param(req, "status") : param(req, "starline_notification");
         if (!value.equals("0") && !value.equals("1")) return fail("Notification value must be 0 or 1");
         u.starlineNotify = value;
         return ok(value.equals("1") ? "Notifications on" : "Notifications off", "starline_notification", value);
@@ -864,7 +864,7 @@ public final class BackendState {
     }
 
     public JsonObject videoList(JsonObject req) {
-        String language = s(req, "language_id").isEmpty() ? s(req, "id") : s(req, "language_id");
+        String language = param(req, "language_id").isEmpty() ? param(req, "id") : param(req, "language_id");
         JsonArray a = new JsonArray();
         for (String[] v : videos) {
             if (language.isEmpty() || v[1].equals(language)) a.add(json("id", v[0], "language_id", v[1], "video_content", v[2], "video_link", baseUrl + "video/" + v[0]));
@@ -927,7 +927,7 @@ public final class BackendState {
     }
 
     public synchronized void addPoints(String mobile, int points) {
-        move(users.get(mobile), points, "1", "Points added by admin");
+        changeWallet(users.get(mobile), points, "1", "Points added by admin");
     }
 
     /** Sets the active bank account's verification: 0 pending, 1 verified, 2 failed. */
@@ -946,7 +946,7 @@ public final class BackendState {
         for (Fund f : u.withdrawals) {
             if (!f.number.equals(number) || !f.status.equals("0")) continue;
             f.status = status;
-            if (status.equals("1")) move(u, f.amount, "1", "Withdraw request " + f.number + " rejected, points returned");
+            if (status.equals("1")) changeWallet(u, f.amount, "1", "Withdraw request " + f.number + " rejected, points returned");
         }
     }
 
