@@ -77,13 +77,13 @@ public final class ComponentFactory implements Mapper, StoreFunction, EncodeFunc
     public Object create(d4_2 container) {
         switch (this.variant) {
             case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BG_EXECUTOR.get();
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.LITE_EXECUTOR.get();
             case 3:
-                LazyValue executorValue = ExecutorsRegistrar.a;
+                LazyValue executorValue = ExecutorsRegistrar.BG_EXECUTOR;
                 return MainExecutor.INSTANCE;
             case 4:
                 return TransportRegistrar.a(container);

@@ -44,9 +44,9 @@ public class ComponentRegistrationTest {
         };
         d4_2 container = new d4_2(RuntimeEnvironment.getApplication(), Arrays.asList(new ExecutorsRegistrar(),
                 new TransportRegistrar(), new FirebaseInstallationsRegistrar(), new FirebaseMessagingRegistrar(), versions), RegistrarProcessor.DEFAULT);
-        assertSame(ExecutorsRegistrar.a.get(), container.get(new TypeKey("Background", ScheduledExecutorService.class)));
-        assertSame(ExecutorsRegistrar.c.get(), container.get(new TypeKey("Blocking", ScheduledExecutorService.class)));
-        assertSame(ExecutorsRegistrar.b.get(), container.get(new TypeKey("Lightweight", ScheduledExecutorService.class)));
+        assertSame(ExecutorsRegistrar.BG_EXECUTOR.get(), container.get(new TypeKey("Background", ScheduledExecutorService.class)));
+        assertSame(ExecutorsRegistrar.BLOCKING_EXECUTOR.get(), container.get(new TypeKey("Blocking", ScheduledExecutorService.class)));
+        assertSame(ExecutorsRegistrar.LITE_EXECUTOR.get(), container.get(new TypeKey("Lightweight", ScheduledExecutorService.class)));
         assertSame(MainExecutor.INSTANCE, container.get(new TypeKey("UiThread", Executor.class)));
         assertEquals(CctBackendFactory.class, container.get(TypeKey.of(CctBackendFactory.class)).getClass());
         assertEquals(5, ((InstallationStore) container.get(TypeKey.of(InstallationStore.class))).kind);

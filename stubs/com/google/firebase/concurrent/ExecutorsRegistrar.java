@@ -17,9 +17,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import wiring.TypeKey;
 
 public final class ExecutorsRegistrar implements ComponentRegistrar {
-    public static final LazyValue a = pool("Firebase Background", Math.max(2, Runtime.getRuntime().availableProcessors()));
-    public static final LazyValue b = pool("Firebase Lite", Runtime.getRuntime().availableProcessors());
-    public static final LazyValue c = pool("Firebase Blocking", 4);
+    public static final LazyValue BG_EXECUTOR = pool("Firebase Background", Math.max(2, Runtime.getRuntime().availableProcessors()));
+    public static final LazyValue LITE_EXECUTOR = pool("Firebase Lite", Runtime.getRuntime().availableProcessors());
+    public static final LazyValue BLOCKING_EXECUTOR = pool("Firebase Blocking", 4);
 
     static LazyValue pool(String name, int threads) {
         return new LazyValue(() -> Executors.newScheduledThreadPool(threads, task -> {
