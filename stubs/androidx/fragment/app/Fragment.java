@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment, on the platform's android.app.Fragment: h() and p() are its activity and resources under short names.
+// Stand-in for the support library's Fragment, on the platform's android.app.Fragment (h() and p() are its activity and resources under short names); its OnPreAttachedListener is the deferred activity-result registration (registers on attach with the fragment's own registry, then launches through the platform fragment and hands results back to the callback).
 package androidx.fragment.app;
 
 import android.content.Context;

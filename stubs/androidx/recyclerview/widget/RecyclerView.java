@@ -1,4 +1,4 @@
-// Stand-in for the recycler library's list view: lays out one row per adapter item in a LinearLayout, rebuilt when the adapter changes.
+// Stand-in for the recycler library's list view: lays out one row per adapter item in a LinearLayout, rebuilt when the adapter changes; its Adapter (getItemCount, onCreateViewHolder, onBindViewHolder, notifyDataSetChanged) and ViewHolder (a row's view).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
