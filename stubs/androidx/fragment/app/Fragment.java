@@ -1,66 +1,46 @@
-// Stand-in for the support library's Fragment under its short member names, on the platform's android.app.Fragment.
+// Stand-in for the support library's Fragment, on the platform's android.app.Fragment (h() and p() are its activity and resources under short names); its OnPreAttachedListener is the deferred activity-result registration (registers on attach with the fragment's own registry, then launches through the platform fragment and hands results back to the callback).
 package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import contract.StartActivityForResult;
+import handler.ActivityResultHandler;
 
 public class Fragment extends android.app.Fragment {
 
     // Lifecycle state: -1 before attach, 0 attached, 1 created.
-    public int k = -1;
-    // Registrations made before attach; each runs its a() once the fragment attaches.
-    public final ArrayList c0 = new ArrayList();
-    // Registrations made (q_2), to which activity results come back.
-    public final ArrayList d0 = new ArrayList();
-    // The arguments given by Q.
-    public Bundle p;
-
-    /**
-     * The fragment's view; none by default.
-     */
-    public View y(LayoutInflater inflater, ViewGroup container) {
-        return null;
-    }
-
-    /**
-     * Called once the fragment is attached to its activity.
-     */
-    public void w(Context context) {
-    }
+    public int mState = -1;
+    // Registrations made before attach; each runs its onPreAttached() once the fragment attaches.
+    public final ArrayList mOnPreAttachedListeners = new ArrayList();
+    // Registrations made, to which activity results come back.
+    public final ArrayList activityResultRegistry = new ArrayList();
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.k = 0;
-        for (Object registration : this.c0) {
-            ((q_2) registration).a();
+        this.mState = 0;
+        for (Object registration : this.mOnPreAttachedListeners) {
+            ((OnPreAttachedListener) registration).onPreAttached();
         }
-        this.c0.clear();
-        w(context);
+        this.mOnPreAttachedListeners.clear();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.k = 1;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return y(inflater, container);
+        this.mState = 1;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (Object registration : this.d0) {
-            ((q_2) registration).deliver(requestCode, resultCode, data);
+        for (Object registration : this.activityResultRegistry) {
+            ((OnPreAttachedListener) registration).deliver(requestCode, resultCode, data);
         }
     }
 
@@ -72,16 +52,60 @@ public class Fragment extends android.app.Fragment {
         return getResources();
     }
 
-    public final String s(int resId) {
-        return getString(resId);
+    /**
+     * Finds the result registry a fragment registers with: the fragment's own list of registrations, to which its activity results come back.
+     */
+    public static final class ActivityResultRegistryProvider {
+
+        public final Fragment fragment;
+
+        public ActivityResultRegistryProvider(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final ArrayList apply() {
+            return this.fragment.activityResultRegistry;
+        }
     }
 
-    public final void Q(Bundle arguments) {
-        setArguments(arguments);
-        this.p = arguments;
-    }
+    /**
+     * A deferred activity-result registration: registers on attach, then launches through the platform fragment and hands results back to the callback.
+     */
+    public static final class OnPreAttachedListener {
 
-    public final void R(Intent intent) {
-        startActivity(intent);
+        public final Fragment fragment;
+        public final ActivityResultRegistryProvider registryProvider;
+        public final AtomicReference reference;
+        public final StartActivityForResult contract;
+        public final ActivityResultHandler callback;
+        public int requestCode;
+
+        public OnPreAttachedListener(Fragment fragment, ActivityResultRegistryProvider registryProvider, AtomicReference reference, StartActivityForResult contract, ActivityResultHandler callback) {
+            this.fragment = fragment;
+            this.registryProvider = registryProvider;
+            this.reference = reference;
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        /**
+         * Registers: the reference then holds this registration, which the launcher starts through.
+         */
+        public final void onPreAttached() {
+            ArrayList registry = this.registryProvider.apply();
+            registry.add(this);
+            this.requestCode = registry.size();
+            this.reference.set(this);
+        }
+
+        public final void launch(Intent input) {
+            this.fragment.startActivityForResult(this.contract.createIntent(input), this.requestCode);
+        }
+
+        public final void deliver(int requestCode, int resultCode, Intent data) {
+            if (requestCode == this.requestCode) {
+                this.callback.onActivityResult(resultCode, data);
+            }
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.biometric;
 
-import app.prefs.SessionPrefs;
+import androidx.biometric.BiometricPrompt;
 
-import auth.BiometricLauncher;
+import app.prefs.SessionPrefs;
 
 import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
 
@@ -10,7 +10,7 @@ import com.torvivex.gamaapp.loginactivity.LoginWithMpinActivity;
  * The app's answer to the biometric prompt. 1: a recognised user on LoginWithMpinActivity logs in
  * with the MPIN saved at the last login.
  */
-public final class BiometricLoginCallback extends BiometricLauncher.AuthenticationCallback {
+public final class BiometricLoginCallback extends BiometricPrompt.AuthenticationCallback {
     public final int kind;
     public final Object target;
 

@@ -14,7 +14,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.dialogs.StatusDialog;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiClientInfo;
 import api.StatusException;
@@ -49,6 +49,7 @@ import encoder.EncodeOptions;
 import encoder.FileEncoder;
 import encoder.TypeReader;
 
+import font.FontFailureRunnable;
 import font.FontResult;
 import font.FontRunnable;
 
@@ -115,7 +116,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
      * Variant 6 gets a key pool and a grouped map, the bitmap attribute strategy. Variant 9 gets
      * an AtomicReference and a KeyedStore. Variants 23 and 26 leave both slots null, and 25 fills
      * only the second. Variant 27 gets two synchronized weak maps for dispatchStatus. Any other
-     * value gets a z_2 and a SettableResult.
+     * value gets a MutableLiveData and a SettableResult.
      */
     public PoolHolder(int variant) {
         this.variant = variant;
@@ -135,7 +136,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
                         this.second = Collections.synchronizedMap(new WeakHashMap());
                         return;
                     default:
-                        this.first = new z_2();
+                        this.first = new MutableLiveData();
                         this.second = new SettableResult();
                         // Both slots are assigned before this call because setState casts and uses
                         // each of them. Every such instance therefore starts in the in-progress
@@ -315,7 +316,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
      * slot and leaves the future pending.
      */
     public final void setState(OperationState state) {
-        ((z_2) this.first).f(state);
+        ((MutableLiveData) this.first).postValue(state);
         if (state instanceof SuccessState) {
             ((SettableResult) this.second).set((SuccessState) state);
         } else if (state instanceof FailureState) {
@@ -335,7 +336,7 @@ public final class PoolHolder implements WorkOperation, PoolStrategy, FileEncode
             return;
         }
         FontCallback failedCallback = (FontCallback) this.first;
-        ((Handler) this.second).post(new androidx.activity.e_2(this, failedCallback, status, 4));
+        ((Handler) this.second).post(new FontFailureRunnable(this, failedCallback, status, 4));
     }
 
     /**

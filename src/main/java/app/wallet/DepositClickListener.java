@@ -62,7 +62,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                 if (!this.owner.videoLink.equals("")) {
                     intent  = new Intent(this.owner.h(), HowtoPlayvideoActivity.class);
                     intent.putExtra("videolink", this.owner.videoLink);
-                    this.owner.R(intent);
+                    this.owner.startActivity(intent);
                 }
                 break;
             case 3:
@@ -177,7 +177,7 @@ public final class  DepositClickListener implements View.OnClickListener {
                         intent = new Intent("android.intent.action.VIEW");
                         intent.setData(uri);
                         Intent chooser = Intent.createChooser(intent, "Pay with");
-                        owner.resultLauncher.a(chooser);
+                        owner.resultLauncher.launch(chooser);
                     }
                 } else {
                     AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.h());

@@ -35,20 +35,20 @@ public final class WalletClickListener implements View.OnClickListener {
                 show(new AddBankFragment());
                 return;
             case 3:
-                this.fragment.R(new Intent(this.fragment.h(), FundDepositHistory.class));
+                this.fragment.startActivity(new Intent(this.fragment.h(), FundDepositHistory.class));
                 return;
             case 4:
-                this.fragment.R(new Intent(this.fragment.h(), FundWithdrawHistory.class));
+                this.fragment.startActivity(new Intent(this.fragment.h(), FundWithdrawHistory.class));
                 return;
             default:
-                this.fragment.R(new Intent(this.fragment.h(), BankChangesHistoryActiviy.class));
+                this.fragment.startActivity(new Intent(this.fragment.h(), BankChangesHistoryActiviy.class));
         }
     }
 
     public final void show(androidx.fragment.app.Fragment next) {
-        BackStackRecord transaction = new BackStackRecord(this.fragment.h().o());
-        transaction.j(this.fragment.getId(), next);
-        transaction.transaction.addToBackStack(null);
-        transaction.d(false);
+        BackStackRecord transaction = new BackStackRecord(this.fragment.h().getSupportFragmentManager());
+        transaction.replace(this.fragment.getId(), next);
+        transaction.addToBackStack(null);
+        transaction.commitInternal(false);
     }
 }

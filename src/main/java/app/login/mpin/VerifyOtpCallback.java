@@ -78,11 +78,11 @@ public final class VerifyOtpCallback implements Callback {
                         bundle.putString("user_name", this.userName);
                         bundle.putString("mpin", ((EnterNewMpinFragment) this.fragment).mpinInput.getText().toString());
                         Fragment verifyOtpFragment = new VerifyOtpFragment();
-                        verifyOtpFragment.Q(bundle);
-                        FragmentManager manager = ((EnterNewMpinFragment) this.fragment).h().o();
+                        verifyOtpFragment.setArguments(bundle);
+                        FragmentManager manager = ((EnterNewMpinFragment) this.fragment).h().getSupportFragmentManager();
                         BackStackRecord transaction = new BackStackRecord(manager);
-                        transaction.j(R.id.framlayout, verifyOtpFragment);
-                        transaction.d(false);
+                        transaction.replace(R.id.framlayout, verifyOtpFragment);
+                        transaction.commitInternal(false);
                     }
                     if (jsonObject.getString("status").equals("false")) {
                         final StatusDialog dialog = new StatusDialog(jsonObject.getString("msg"), jsonObject.getString("status"));
